@@ -1,0 +1,5 @@
+package com.welsatra.brickgame.breakbrick;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
