@@ -1,0 +1,95 @@
+package com.welsatra.brickgame.breakbrick;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Drives a started game as a player would: time on the main Looper, touches as MotionEvents on
+ * the activity's view at scene coordinates (720x1280), and a look at what the scene holds.
+ */
+public class Screen {
+	private final Activity mActivity;
+
+	public Screen(Activity pActivity) {
+		mActivity = pActivity;
+	}
+
+	public static void idle(double pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	/** Lets time pass until the condition holds, for work that runs on other threads. */
+	public static void idleUntil(java.util.function.BooleanSupplier pCondition) throws InterruptedException {
+		for (int i = 0; i < 200 && !pCondition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle(0.05);
+		}
+	}
+
+	private View engineView() {
+		ViewGroup content = mActivity.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+	}
+
+	public void touch(int pAction, float pSceneX, float pSceneY) {
+		View view = engineView();
+		float x = pSceneX * view.getWidth() / 720f, y = pSceneY * view.getHeight() / 1280f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, pAction, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		idle(0.02);
+	}
+
+	/** A tap: down and up at one point. */
+	public void tap(float pSceneX, float pSceneY) {
+		touch(MotionEvent.ACTION_DOWN, pSceneX, pSceneY);
+		touch(MotionEvent.ACTION_UP, pSceneX, pSceneY);
+	}
+
+	/** A drag from one point to another in small moves, then up. */
+	public void drag(float pFromX, float pFromY, float pToX, float pToY) {
+		touch(MotionEvent.ACTION_DOWN, pFromX, pFromY);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, pFromX + (pToX - pFromX) * i / 10, pFromY + (pToY - pFromY) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, pToX, pToY);
+	}
+
+	/** The visible sprites and texts under the entity, one a line, in scene coordinates. */
+	public static String dump(Entity pEntity) {
+		StringBuilder out = new StringBuilder();
+		dump(pEntity, 0, 0, out);
+		return out.toString();
+	}
+
+	private static void dump(Entity pEntity, float pX, float pY, StringBuilder pOut) {
+		if (!pEntity.isVisible()) {
+			return;
+		}
+		float x = pX + pEntity.getX(), y = pY + pEntity.getY();
+		String what = pEntity instanceof Text ? "text \"" + ((Text) pEntity).getText() + "\""
+				: pEntity instanceof Sprite ? ((TiledTextureRegion) ((Sprite) pEntity).getTextureRegion()).getSource()
+						: null;
+		if (what != null && pEntity.getAlpha() > 0 && x > -pEntity.getWidth() && x < 720 && y > -pEntity.getHeight() && y < 1280) {
+			pOut.append(String.format("%-28s at %4.0f,%4.0f  %3.0fx%3.0f%n", what, x, y, pEntity.getWidth(),
+					pEntity.getHeight()));
+		}
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			dump(pEntity.getChildByIndex(i), x, y, pOut);
+		}
+	}
+}
