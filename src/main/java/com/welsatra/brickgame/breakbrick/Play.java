@@ -632,6 +632,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			// from the saved elapsed time.
 			if (modeGame == GameConfig.PUZZLE || modeGame == GameConfig.TIME) {
 				timePlayGame = mDataSaveGame.getTimePlayGame();
+				timerDown = 0.5f;
 				if (modeGame == GameConfig.PUZZLE) {
 					mTimer = new Timer(Play.this, timePlayGame, false);
 				} else {
@@ -1996,7 +1997,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			moveObj = 48;
 			currentRow = getRow();
 			currentCol = getCol();
-			curObjStyle = 0;
+			curObjStyle = mDataSaveGame.getmCurrentCubicStyle();
 			timerGamePlay(timerDown);
 			// Cleared so that later calls to playGame, which happen after each landing, spawn
 			// normally.
@@ -2008,6 +2009,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			moveObj = 48;
 			// The piece must exist before getRow and getCol read its position.
 			createNextCubic(); // tạo nextCubic
+			curObjStyle = 0;
 			currentRow = getRow();
 			currentCol = getCol();
 			timerGamePlay(timerDown);
@@ -2261,9 +2263,11 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 
 					ArrayList<PuzzleGameObj> arrPuzzle = new ArrayList<PuzzleGameObj>();
 					arrPuzzle = mDatabase.getListPuzzleObject();
-					// Entry mlevelGame + 1 of the list is taken as the next level. It is marked
-					// with complete = 1 unless it already has that value.
-					if (arrPuzzle.get(mlevelGame + 1).getmComplete() != 1) {
+					// Entry i of the list is level i + 1, so entry mlevelGame is the next level. It
+					// is marked with complete = 1 unless it already has that value; the last level
+					// has no next one.
+					if (mlevelGame < arrPuzzle.size()
+							&& arrPuzzle.get(mlevelGame).getmComplete() != 1) {
 						mDatabase.updatePuzzle(
 								new PuzzleGameObj(mlevelGame + 1, 1, 0), mlevelGame + 1);
 					}
@@ -3058,6 +3062,12 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
             loadData(saveGame);
             modeGame = mDataSaveGame.getModeGame() ;
             levelPuzzle = mDataSaveGame.getLevelPuzzle();
+            mScore = mDataSaveGame.getmScore();
+            mlevelGame = mDataSaveGame.getmLevel();
+            // Passing the classic thresholds again up to the saved score restores the drop pace.
+            for (int score = 100; score <= mScore; score += 100) {
+                updateLevel(score);
+            }
             txtChangeScore.setText(" " + mDataSaveGame.getmScore());
             txtChangeLevel.setText(" " + mDataSaveGame.getmLevel());
             curTypeColor = mDataSaveGame.getmCurrentCubicColor();

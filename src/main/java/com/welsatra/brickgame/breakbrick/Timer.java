@@ -55,9 +55,10 @@ public class Timer {
 						}
 
 						// Counting down from timePlayGame, 0 is still shown and the next tick (-1)
-						// triggers the pause dialog. Counting up only goes negative if setmTime
-						// stores a negative value.
+						// shows the pause dialog, as the pause button does. Counting up only goes
+						// negative if setmTime stores a negative value.
 						if (mTime < 0) {
+							mPlayScene.showDialogPause();
 							mPlayScene.pauseGameWhenShowDialog();
 						} else {
 							mPlayScene.setTextTime(UtilFormat.getTime(mTime));

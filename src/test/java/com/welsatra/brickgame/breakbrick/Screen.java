@@ -3,12 +3,19 @@ package com.welsatra.brickgame.breakbrick;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+import com.welsatra.brickgame.breakbrick.entity.Cubic;
+import com.welsatra.brickgame.breakbrick.obj.DataSaveGame;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.entity.Entity;
@@ -25,6 +32,89 @@ public class Screen {
 
 	public Screen(Activity pActivity) {
 		mActivity = pActivity;
+	}
+
+	/** Home started as Android starts it, its menu built and its cover open. */
+	public static Home startHome() {
+		Home home = org.robolectric.Robolectric.buildActivity(Home.class).setup().get();
+		idle(4);
+		return home;
+	}
+
+	/** Play started the way Home starts it, after setting the given int preferences. */
+	public static Play startPlay(Object... pNamesAndValues) {
+		android.content.SharedPreferences.Editor prefs = PreferenceManager
+				.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit();
+		for (int i = 0; i < pNamesAndValues.length; i += 2) {
+			prefs.putInt((String) pNamesAndValues[i], (Integer) pNamesAndValues[i + 1]);
+		}
+		prefs.commit();
+		return org.robolectric.Robolectric.buildActivity(Play.class).setup().get();
+	}
+
+	/** Taps the play button and waits out the countdown and "start": the first piece is in. */
+	public void startRound() {
+		tap(335, 620);
+		idle(3.75);
+	}
+
+	/**
+	 * Writes a save slot as the game writes it: a piece of the type, rotation, row and column
+	 * given (colour 0, next piece an O), the blocks as {row, col} and the puzzle blocks, which are
+	 * on the board too.
+	 */
+	public static void saveSlot(int pSlot, int pMode, int pLevel, int pScore, int pTime, int pPiece, int pStyle,
+			int pRow, int pCol, int[][] pBlocks, int[][] pPuzzle) {
+		DataSaveGame data = new DataSaveGame();
+		data.modeGame = pMode;
+		data.levelPuzzle = pMode == 1 ? pLevel : 0;
+		data.mLevel = pLevel;
+		data.mScore = pScore;
+		data.timePlayGame = pTime;
+		data.mCurrentCubic = pPiece;
+		data.mCurrentCubicStyle = pStyle;
+		data.currentRow = pRow;
+		data.currentCol = pCol;
+		data.mNextCubic = 1;
+		data.mNextCubicColor = 2;
+		data.mMatrixCubic = new Cubic[20][14];
+		data.mPuzzleMatrix = new Cubic[20][14];
+		for (int[] cell : pBlocks) {
+			data.mMatrixCubic[cell[0]][cell[1]] = new Cubic(3);
+		}
+		for (int[] cell : pPuzzle) {
+			data.mMatrixCubic[cell[0]][cell[1]] = new Cubic(6);
+			data.mPuzzleMatrix[cell[0]][cell[1]] = new Cubic(6);
+		}
+		Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(context).edit()
+				.putString("key" + pSlot, new Gson().toJson(data)).commit();
+	}
+
+	/** The cells {row, col} of a row from one column to another, both included. */
+	public static int[][] row(int pRow, int pFromCol, int pToCol) {
+		int[][] cells = new int[pToCol - pFromCol + 1][];
+		for (int c = pFromCol; c <= pToCol; c++) {
+			cells[c - pFromCol] = new int[] { pRow, c };
+		}
+		return cells;
+	}
+
+	/** A private field of the object or of its classes above. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object pObject, String pName) {
+		for (Class<?> c = pObject.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(pName);
+				f.setAccessible(true);
+				return (T) f.get(pObject);
+			} catch (NoSuchFieldException e) {
+				// look in the class above
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + pName);
 	}
 
 	public static void idle(double pSeconds) {
