@@ -10,17 +10,11 @@ import android.content.Context;
 import java.io.IOException;
 
 public class AudioClip {
-	private final String mAssetPath;
 	private volatile boolean mPlaying, mLooping;
 	private volatile float mVolume = 1;
 
 	protected AudioClip(Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
 	}
 
 	public void play() {
@@ -28,10 +22,6 @@ public class AudioClip {
 	}
 
 	public void pause() {
-		mPlaying = false;
-	}
-
-	public void stop() {
 		mPlaying = false;
 	}
 
@@ -43,15 +33,7 @@ public class AudioClip {
 		mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
 	public void setVolume(float pVolume) {
 		mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return mVolume;
 	}
 }

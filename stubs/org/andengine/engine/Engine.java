@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's Engine: no renderer. It ticks the scene on the main Looper about every
- * 1/60 s while started and maps view touches onto the camera, the camera's HUD first.
+ * 1/60 s while started (the scene, then the camera's HUD) and maps view touches onto the camera, the camera's HUD first.
  */
 package org.andengine.engine;
 
@@ -9,12 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.FontManager;
@@ -30,7 +27,6 @@ public class Engine {
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final CopyOnWriteArrayList<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -64,9 +60,6 @@ public class Engine {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
-		for (IUpdateHandler handler : mUpdateHandlers) {
-			handler.onUpdate(pSecondsElapsed);
-		}
 		if (mScene != null) {
 			mScene.onUpdate(pSecondsElapsed);
 		}
@@ -88,24 +81,8 @@ public class Engine {
 		return mScene != null && mScene.onSceneTouchEvent(touchEvent);
 	}
 
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.remove(pUpdateHandler);
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
-	}
-
-	public Scene getScene() {
-		return mScene;
-	}
-
-	public Camera getCamera() {
-		return mCamera;
 	}
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {

@@ -77,10 +77,6 @@ public class Entity implements IEntity {
 	public void onDetached() {
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
 	public int getChildCount() {
 		return mChildren.size();
 	}
@@ -134,10 +130,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
 	}
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
@@ -235,22 +227,10 @@ public class Entity implements IEntity {
 		mBlue = pBlue;
 	}
 
-	public Color getColor() {
-		return new Color(mRed, mGreen, mBlue, mAlpha);
-	}
-
 	@Override
 	public void setScale(float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY) {
@@ -258,17 +238,9 @@ public class Entity implements IEntity {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	@Override
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
-	}
-
-	public int getZIndex() {
-		return mZIndex;
 	}
 
 	public void setZIndex(int pZIndex) {

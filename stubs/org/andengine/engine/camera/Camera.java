@@ -7,22 +7,12 @@ package org.andengine.engine.camera;
 import org.andengine.entity.scene.Scene;
 
 public class Camera {
-	private final float mX, mY, mWidth, mHeight;
+	private final float mWidth, mHeight;
 	private Scene mHUD;
 
 	public Camera(float pX, float pY, float pWidth, float pHeight) {
-		mX = pX;
-		mY = pY;
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	public float getX() {
-		return mX;
-	}
-
-	public float getY() {
-		return mY;
 	}
 
 	public float getWidth() {

@@ -30,16 +30,8 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(Entity pTouchArea) {
-		return mTouchAreas.remove(pTouchArea);
-	}
-
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mFrontToBack = true;
-	}
-
-	public void setOnAreaTouchTraversalBackToFront() {
-		mFrontToBack = false;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {

@@ -42,10 +42,6 @@ public class AnimatedSprite extends Sprite {
 		mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	public void animate(long[] pFrameDurations, int[] pFrames, boolean pLoop, IAnimationListener pListener) {
 		mFrameDurations = pFrameDurations;
 		mFrames = pFrames;

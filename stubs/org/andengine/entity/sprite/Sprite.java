@@ -28,10 +28,6 @@ public class Sprite extends Entity {
 		return mTextureRegion;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(boolean pFlippedHorizontal) {
 		mFlippedHorizontal = pFlippedHorizontal;
 	}

@@ -8,12 +8,10 @@ import android.view.MotionEvent;
 public class TouchEvent {
 	private final float mX, mY;
 	private final int mAction, mPointerID;
-	private final MotionEvent mMotionEvent;
 
 	public TouchEvent(float pX, float pY, MotionEvent pMotionEvent) {
 		mX = pX;
 		mY = pY;
-		mMotionEvent = pMotionEvent;
 		mPointerID = pMotionEvent.getPointerId(pMotionEvent.getActionIndex());
 		switch (pMotionEvent.getActionMasked()) {
 		case MotionEvent.ACTION_POINTER_DOWN:
@@ -41,10 +39,6 @@ public class TouchEvent {
 
 	public int getPointerID() {
 		return mPointerID;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return mMotionEvent;
 	}
 
 	public boolean isActionDown() {

@@ -25,6 +25,6 @@ public class FontFactory {
 		} catch (IOException e) {
 			throw new RuntimeException("Font asset not found " + path, e);
 		}
-		return new Font(path, pSize, pColor);
+		return new Font(pSize);
 	}
 }

@@ -7,7 +7,7 @@ package org.andengine.engine.handler.timer;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class TimerHandler implements IUpdateHandler {
-	private float mTimerSeconds;
+	private final float mTimerSeconds;
 	private final boolean mAutoReset;
 	private final ITimerCallback mTimerCallback;
 	private float mSecondsPassed;
@@ -17,10 +17,6 @@ public class TimerHandler implements IUpdateHandler {
 		mTimerSeconds = pTimerSeconds;
 		mAutoReset = pAutoReset;
 		mTimerCallback = pTimerCallback;
-	}
-
-	public float getTimerSeconds() {
-		return mTimerSeconds;
 	}
 
 	@Override
@@ -34,11 +30,5 @@ public class TimerHandler implements IUpdateHandler {
 			mTimerCallbackTriggered = true;
 			mTimerCallback.onTimePassed(this);
 		}
-	}
-
-	@Override
-	public void reset() {
-		mSecondsPassed = 0;
-		mTimerCallbackTriggered = false;
 	}
 }

@@ -13,13 +13,11 @@ import java.io.InputStream;
 public class TiledTextureRegion implements ITiledTextureRegion {
 	private final String mSource;
 	private final float mTileWidth, mTileHeight;
-	private final int mTileCount;
 
 	public TiledTextureRegion(String pSource, int pImageWidth, int pImageHeight, int pColumns, int pRows) {
 		mSource = pSource;
 		mTileWidth = (float) pImageWidth / pColumns;
 		mTileHeight = (float) pImageHeight / pRows;
-		mTileCount = pColumns * pRows;
 	}
 
 	/** A region of the asset at the path; a missing or unreadable asset throws. */
@@ -59,10 +57,5 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	@Override
 	public float getHeight() {
 		return mTileHeight;
-	}
-
-	@Override
-	public int getTileCount() {
-		return mTileCount;
 	}
 }

@@ -73,6 +73,9 @@ public class HomeTest {
 		Screen screen = new Screen(home);
 		Entity menu = Screen.field(home, "recButton");
 		Entity modes = Screen.field(Screen.field(home, "mDialogChallengeMode"), "sprBg");
+		screen.drag(360, 600, 360, 450); // off the button before release: no click
+		Screen.idle(0.6);
+		assertEquals(-1000, modes.getY(), 0);
 		screen.tap(360, 600);
 		Screen.idle(0.6);
 		assertEquals(140, modes.getY(), 0);
