@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndEngine's Engine: no renderer. It ticks the scene on the main Looper about every
- * 1/60 s while started (the scene, then the camera's HUD) and maps view touches onto the camera, the camera's HUD first.
+ * Stand-in for AndEngine's Engine: no renderer. While started it ticks the scene, then the
+ * camera's HUD, on the main Looper about every 1/60 s, and maps view touches onto the camera,
+ * offering them to the HUD first.
  */
 package org.andengine.engine;
 

@@ -87,24 +87,26 @@ public class HomeTest {
 		assertEquals(-1280, ((Entity) Screen.field(home, "recBgDialog")).getY(), 0);
 	}
 
-	@Test
-	public void H3_classicStartsPlayInClassicMode() {
+	/** Opens the mode picker on a started Home and taps a mode there. */
+	private static Home pickMode(float pX, float pY) {
 		Home home = Screen.startHome();
 		Screen screen = new Screen(home);
 		screen.tap(360, 600);
 		Screen.idle(0.6);
-		screen.tap(255, 302);
+		screen.tap(pX, pY);
+		return home;
+	}
+
+	@Test
+	public void H3_classicStartsPlayInClassicMode() {
+		Home home = pickMode(255, 302);
 		assertEquals(".Play", nextStarted(home));
 		assertEquals(0, pref("play"));
 	}
 
 	@Test
 	public void H4_timeStartsPlayInTimeMode() {
-		Home home = Screen.startHome();
-		Screen screen = new Screen(home);
-		screen.tap(360, 600);
-		Screen.idle(0.6);
-		screen.tap(255, 977);
+		Home home = pickMode(255, 977);
 		assertEquals(".Play", nextStarted(home));
 		assertEquals(4, pref("play"));
 	}
@@ -115,11 +117,8 @@ public class HomeTest {
 		database.openDatabase();
 		database.updatePuzzle(new PuzzleGameObj(2, 1, 2), 2);
 		database.closeDatabase();
-		Home home = Screen.startHome();
+		Home home = pickMode(465, 640);
 		Screen screen = new Screen(home);
-		screen.tap(360, 600);
-		Screen.idle(0.6);
-		screen.tap(465, 640);
 		Screen.idle(0.6);
 		Object puzzle = Screen.field(home, "mDialogPuzzle");
 		Entity[] locks = Screen.field(puzzle, "sprLock");
