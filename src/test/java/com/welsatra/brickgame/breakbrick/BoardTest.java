@@ -21,8 +21,7 @@ public class BoardTest {
 
 	/** A continued classic game with an I piece (style 0 flat, 1 upright) and blocks. */
 	private static Play withI(int pStyle, int pRow, int pCol, int[]... pBlocks) {
-		Screen.saveSlot(0, 0, 1, 0, 0, 0, pStyle, pRow, pCol, pBlocks, new int[0][]);
-		return Screen.startPlay("play", 2, "loadgame", 0);
+		return Screen.continueSaved(0, 1, 0, 0, 0, pStyle, pRow, pCol, pBlocks, new int[0][]);
 	}
 
 	@Test

@@ -63,8 +63,7 @@ public class PlayTest {
 
 	@Test
 	public void P2_dragMovesTapTurnsSwipeDrops() {
-		Screen.saveSlot(0, 0, 1, 0, 0, 0, 0, 2, 5, new int[0][], new int[0][]);
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(0, 1, 0, 0, 0, 0, 2, 5, new int[0][], new int[0][]);
 		Screen screen = new Screen(play);
 		screen.startRound();
 		assertEquals(5, play.getCol());
@@ -85,8 +84,7 @@ public class PlayTest {
 	public void P3_fullRowClearsScoresAndRowsAboveDrop() {
 		int[][] blocks = { { 19, 4 }, { 19, 5 }, { 19, 6 }, { 19, 7 }, { 19, 8 }, { 19, 9 }, { 19, 10 },
 				{ 19, 11 }, { 19, 12 }, { 19, 13 }, { 18, 6 } };
-		Screen.saveSlot(0, 0, 1, 0, 0, 0, 0, 18, 0, blocks, new int[0][]);
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(0, 1, 0, 0, 0, 0, 18, 0, blocks, new int[0][]);
 		new Screen(play).startRound();
 		Screen.idle(2.2);
 		Object[][] board = Screen.field(play, "sprMatrixCubic");
@@ -100,8 +98,7 @@ public class PlayTest {
 
 	@Test
 	public void P4_gameOverShowsFinishAsksNameAndReturnsHome() {
-		Screen.saveSlot(0, 0, 1, 700, 0, 1, 0, 0, 6, Screen.row(2, 6, 7), new int[0][]);
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(0, 1, 700, 0, 1, 0, 0, 6, Screen.row(2, 6, 7), new int[0][]);
 		Screen screen = new Screen(play);
 		screen.startRound();
 		Screen.idle(1.1);
@@ -130,8 +127,7 @@ public class PlayTest {
 
 	@Test
 	public void P5_pauseResumesStartsNewGameRatesAndLeaves() {
-		Screen.saveSlot(0, 0, 2, 1000, 0, 0, 0, 2, 5, Screen.row(19, 0, 3), new int[0][]);
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(0, 2, 1000, 0, 0, 0, 2, 5, Screen.row(19, 0, 3), new int[0][]);
 		Screen screen = new Screen(play);
 		screen.startRound();
 		screen.tap(359, 1217);
@@ -263,8 +259,7 @@ public class PlayTest {
 
 	/** A continued puzzle level whose one puzzle row a falling I piece completes. */
 	private static Play clearPuzzleLevel(int pLevel) {
-		Screen.saveSlot(0, 1, pLevel, 0, 10, 0, 0, 18, 0, new int[0][], Screen.row(19, 4, 13));
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(1, pLevel, 0, 10, 0, 0, 18, 0, new int[0][], Screen.row(19, 4, 13));
 		assertEquals(0.5f, Screen.<Float>field(play, "timerDown"), 0);
 		new Screen(play).startRound();
 		Screen.idle(1.2);
@@ -300,8 +295,7 @@ public class PlayTest {
 
 	@Test
 	public void P9_pieceBlockedAtTopShowsLose() {
-		Screen.saveSlot(0, 1, 3, 0, 10, 1, 0, 0, 6, new int[0][], Screen.row(2, 5, 8));
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(1, 3, 0, 10, 1, 0, 0, 6, new int[0][], Screen.row(2, 5, 8));
 		new Screen(play).startRound();
 		Screen.idle(0.6);
 		Object cleared = Screen.field(play, "mDialogCleared");
@@ -312,8 +306,7 @@ public class PlayTest {
 
 	@Test
 	public void P10_continuedGameKeepsScoreLevelRotationAndPace() throws InterruptedException {
-		Screen.saveSlot(0, 0, 2, 1000, 0, 0, 0, 2, 5, Screen.row(19, 0, 12), new int[0][]);
-		Play play = Screen.startPlay("play", 2, "loadgame", 0);
+		Play play = Screen.continueSaved(0, 2, 1000, 0, 0, 0, 2, 5, Screen.row(19, 0, 12), new int[0][]);
 		Screen screen = new Screen(play);
 		screen.startRound();
 		screen.tap(300, 600); // turn the piece

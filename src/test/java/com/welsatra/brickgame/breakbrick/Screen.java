@@ -91,6 +91,13 @@ public class Screen {
 				.putString("key" + pSlot, new Gson().toJson(data)).commit();
 	}
 
+	/** Writes save slot 0 as saveSlot does and starts Play continuing it, as Home does. */
+	public static Play continueSaved(int pMode, int pLevel, int pScore, int pTime, int pPiece, int pStyle,
+			int pRow, int pCol, int[][] pBlocks, int[][] pPuzzle) {
+		saveSlot(0, pMode, pLevel, pScore, pTime, pPiece, pStyle, pRow, pCol, pBlocks, pPuzzle);
+		return startPlay("play", 2, "loadgame", 0);
+	}
+
 	/** The cells {row, col} of a row from one column to another, both included. */
 	public static int[][] row(int pRow, int pFromCol, int pToCol) {
 		int[][] cells = new int[pToCol - pFromCol + 1][];
