@@ -629,14 +629,15 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			loadGameScene = true;
 			loadGame(mSharePref.getInt("loadgame", 0));
 			// modeGame is only known after loadGame has read the save, so the timer is built here
-			// from the saved elapsed time.
+			// and set to the saved time.
 			if (modeGame == GameConfig.PUZZLE || modeGame == GameConfig.TIME) {
 				timePlayGame = mDataSaveGame.getTimePlayGame();
 				timerDown = 0.5f;
 				if (modeGame == GameConfig.PUZZLE) {
 					mTimer = new Timer(Play.this, timePlayGame, false);
 				} else {
-					mTimer = new Timer(Play.this, timePlayGame, true);
+					mTimer = new Timer(Play.this, 5 * 60, true);
+					mTimer.setmTime(timePlayGame);
 				}
 				setVisibleBgLevelAndTime(1);
 				setTextTime(UtilFormat.getTime(timePlayGame));
@@ -3426,6 +3427,9 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		}
 		mlevelGame = 1;
 		mScore = 0;
+		if (modeGame == GameConfig.CLASSIC) {
+			timerDown = 1;
+		}
 		txtChangeLevel.setText("  " + mlevelGame);
 		String score = "  " + mScore;
 		txtChangeScore.setText(score);

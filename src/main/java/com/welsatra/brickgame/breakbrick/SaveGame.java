@@ -31,8 +31,8 @@ public class SaveGame {
         mDataSaveGame.setmCurrentCubicStyle(mPlayScene.getCurrentCubicStyle());
         mDataSaveGame.setmNextCubic(mPlayScene.getNextCubic());
         mDataSaveGame.setmNextCubicColor(mPlayScene.getNextCubicColor());
-        mDataSaveGame.setCurrentRow(mPlayScene.getCurrentRow());
-        mDataSaveGame.setCurrentCol(mPlayScene.getCurrentCol());
+        mDataSaveGame.setCurrentRow(mPlayScene.getRow());
+        mDataSaveGame.setCurrentCol(mPlayScene.getCol());
         mDataSaveGame.setModeGame(mPlayScene.getModeGame());
         mDataSaveGame.setLevelPuzzle(mPlayScene.getLevelPuzzle());
         mDataSaveGame.setTimePlayGame(mPlayScene.getTimePlayGame());

@@ -127,7 +127,7 @@ public class PlayTest {
 
 	@Test
 	public void P5_pauseResumesStartsNewGameRatesAndLeaves() {
-		Play play = Screen.continueSaved(0, 2, 1000, 0, 0, 0, 2, 5, Screen.row(19, 0, 3), new int[0][]);
+		Play play = Screen.continueSaved(0, 3, 2000, 0, 0, 0, 2, 5, Screen.row(19, 0, 3), new int[0][]);
 		Screen screen = new Screen(play);
 		screen.startRound();
 		screen.tap(359, 1217);
@@ -154,6 +154,9 @@ public class PlayTest {
 		assertNull(((Object[][]) Screen.field(play, "sprMatrixCubic"))[19][0]);
 		assertEquals("1", text(play, "txtChangeLevel"));
 		assertFalse(play.mainScene.isIgnoreUpdate());
+		row = play.getRow();
+		Screen.idle(1.0);
+		assertEquals(row + 1, play.getRow());
 
 		screen.tap(359, 1217);
 		Screen.idle(0.6);
@@ -215,28 +218,30 @@ public class PlayTest {
 	}
 
 	@Test
-	public void P8_timeModeCountsDownAndPausesWhenItRunsOut() {
+	public void P8_timeModeCountsDownPausesWhenItRunsOutAndNewGameStartsAt0500() {
 		Play play = Screen.startPlay("play", 4);
-		Screen screen = new Screen(play);
 		assertEquals("05:00", text(play, "txtTime"));
 		assertEquals(0.5f, Screen.<Float>field(play, "timerDown"), 0);
-		screen.startRound();
+		new Screen(play).startRound();
 		Screen.idle(1.05);
 		assertEquals("04:59", text(play, "txtTime"));
-		Timer timer = Screen.field(play, "mTimer");
-		timer.setmTime(1);
-		Screen.idle(1.0);
-		assertEquals("00:00", text(play, "txtTime"));
+
+		Play saved = Screen.continueSaved(4, 1, 0, 2, 0, 1, 2, 5, new int[0][], new int[0][]);
+		Screen screen = new Screen(saved);
+		assertEquals("00:02", text(saved, "txtTime"));
+		screen.startRound();
+		Screen.idle(2.05);
+		assertEquals("00:00", text(saved, "txtTime"));
 		Screen.idle(1.6);
-		assertTrue(play.mainScene.isIgnoreUpdate());
-		Object pause = Screen.field(play, "mDialogPause");
+		assertTrue(saved.mainScene.isIgnoreUpdate());
+		Object pause = Screen.field(saved, "mDialogPause");
 		assertEquals(354, ((Entity) Screen.field(pause, "sprBg")).getY(), 0);
 
 		screen.tap(360, 620); // new game
 		Screen.idle(0.6);
-		assertEquals(300, timer.getmTime());
+		assertEquals(300, ((Timer) Screen.field(saved, "mTimer")).getmTime());
 		Screen.idle(1.0);
-		assertEquals("04:59", text(play, "txtTime"));
+		assertEquals("04:59", text(saved, "txtTime"));
 	}
 
 	@Test
@@ -305,11 +310,13 @@ public class PlayTest {
 	}
 
 	@Test
-	public void P10_continuedGameKeepsScoreLevelRotationAndPace() throws InterruptedException {
-		Play play = Screen.continueSaved(0, 2, 1000, 0, 0, 0, 2, 5, Screen.row(19, 0, 12), new int[0][]);
+	public void P10_continuedGameKeepsPieceWhereSavedScoreLevelAndPace() throws InterruptedException {
+		Play play = Screen.continueSaved(0, 2, 1000, 0, 0, 1, 2, 13, Screen.row(19, 0, 12), new int[0][]);
 		Screen screen = new Screen(play);
 		screen.startRound();
-		screen.tap(300, 600); // turn the piece
+		Screen.idle(0.7); // one drop
+		screen.drag(600, 600, 456, 600); // three columns left
+		screen.tap(300, 600); // turn the piece flat
 		screen.tap(219, 1233);
 		Screen.idle(0.6);
 		screen.tap(682, 615); // next slot: slot 1
@@ -319,6 +326,8 @@ public class PlayTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screen.idleUntil(() -> "Save success".equals(ShadowToast.getTextOfLatestToast()));
 		int row = play.getRow(), col = play.getCol();
+		assertEquals(3, row);
+		assertEquals(10, col);
 
 		Play next = Screen.startPlay("play", 2, "loadgame", 1);
 		assertEquals(1000, next.getScore());
@@ -327,7 +336,7 @@ public class PlayTest {
 		assertEquals("2", text(next, "txtChangeLevel"));
 		assertEquals(0.7f, Screen.<Float>field(next, "timerDown"), 0.001);
 		new Screen(next).startRound();
-		assertEquals(1, next.getCurrentCubicStyle());
+		assertEquals(0, next.getCurrentCubicStyle());
 		assertEquals(row, next.getRow());
 		assertEquals(col, next.getCol());
 		Screen.idle(0.75);
