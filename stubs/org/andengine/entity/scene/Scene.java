@@ -30,6 +30,10 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
+	public boolean unregisterTouchArea(Entity pTouchArea) {
+		return mTouchAreas.remove(pTouchArea);
+	}
+
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mFrontToBack = true;
 	}

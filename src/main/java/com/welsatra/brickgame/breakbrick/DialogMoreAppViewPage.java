@@ -91,7 +91,8 @@ public class DialogMoreAppViewPage extends Dialog {
         ItemAdapter mItemAdapter = new ItemAdapter();
         mViewPager.setAdapter(mItemAdapter);
 
-        // Paging starts every 3 seconds as soon as the dialog is built, before show().
+        // Paging runs every 3 seconds while the dialog shows: show() starts it again, and a tick
+        // that finds the dialog closed stops it.
         autoNext(3000);
     }
 
@@ -225,8 +226,7 @@ public class DialogMoreAppViewPage extends Dialog {
                 // names must stay in step.
                 String path="DialogMoreAppViewPage/app"+(position+1)+".jpg";
 
-                try {
-                    InputStream ims = context.getAssets().open(path);
+                try (InputStream ims = context.getAssets().open(path)) {
                     Bitmap mBitmap=BitmapFactory.decodeStream(ims);
                     mBitmap=UtilLib.getResizedBitmap(mBitmap,HIEGHT_VIEWPAGER,WIDTH_VIEWPAGER);
                     icon.setImageBitmap(mBitmap);
@@ -275,16 +275,23 @@ public class DialogMoreAppViewPage extends Dialog {
 
     }
 
-    public void autoNext(final int delay) {
-        // The Handler is bound to the calling thread's looper, and each tick reposts itself, so
-        // one call keeps paging every delay ms.
-        Handler mHandlerAuto = new Handler();
+    /**
+     * Bound to the looper of the thread that builds the dialog.
+     */
+    Handler mHandlerAuto = new Handler();
 
+    public void autoNext(final int delay) {
+        // Each tick reposts itself, so one call keeps paging every delay ms while the dialog
+        // shows. A pending tick is dropped first, so there is one chain at most.
+        mHandlerAuto.removeCallbacksAndMessages(null);
         mHandlerAuto.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-
+                // A tick after the dialog has closed ends the chain; show() starts it again.
+                if (!isShowing()) {
+                    return;
+                }
                 if (mViewPager != null) {
                     // Ping-pong paging, forward to the last page and then back to the first.
                     // Reaching an end only flips swap, so that tick shows no change. With 4 pages
@@ -319,6 +326,7 @@ public class DialogMoreAppViewPage extends Dialog {
     @Override
     public void show() {
         super.show();
+        autoNext(3000);
     }
 
     /**

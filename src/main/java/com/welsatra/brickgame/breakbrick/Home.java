@@ -483,7 +483,7 @@ public class Home extends BaseGame {
 
 	public void nextApplicationOther() {
 		try {
-			Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("AmazingApplication"));
+			Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:AmazingApplication"));
 			startActivity(marketIntent);
 		} catch (Exception e) {
 		}

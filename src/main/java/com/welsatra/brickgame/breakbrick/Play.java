@@ -1412,7 +1412,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					value = false;
 				} else {
 					for (int i = 0; i < 3; i++) {
-						if (sprMatrixCubic[row][col + i] != null) {
+						if (sprMatrixCubic[row + 1][col + i] != null) {
 							value = false;
 						}
 						if (sprMatrixCubic[row + 1][col + 2] != null) {
@@ -2137,6 +2137,8 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 
 			MyLibUtil.handlerDoWork(mHander);
 
+		} else {
+			mDatabase.closeDatabase();
 		}
 	}
 
@@ -2173,7 +2175,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 						saveMatrixPuzzle[i][j] = null;
 					}
 				}
-				// Rows are added bottom-up, so the last entry is the highest cleared row.
+				// Rows are added bottom-up, so the first entry is the lowest cleared row.
 				listEat.add(i);
 				// 100 points per cleared row. Clearing two rows at once gives 200.
 				mScore += 100;
@@ -2200,25 +2202,42 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	public void resetMatrixAfterEat(ArrayList<Integer> listEat) {
 		// Does nothing if no row was cleared.
 		if (listEat.size() != 0) {
-			// The highest cleared row. Every row above it moves down by the number of cleared
-			// rows. Example: rows 19 and 18 cleared gives row 18, and rows 17 to 1 each move down
-			// 2.
-			int row = listEat.get(listEat.size() - 1);
-			// Goes upward from the row just above the cleared band, so each target cell has
+			// The lowest cleared row. Every row above it moves down by the number of cleared
+			// rows below it. Example: rows 19 and 17 cleared gives row 19; row 18 moves down 1,
+			// and rows 16 to 1 each move down 2.
+			int row = listEat.get(0);
+			// Goes upward from the row just above the lowest cleared one, so each target cell has
 			// already been emptied or moved. Row 0 is not moved.
 			for (int i = row - 1; i > 0; i--) {
+				int down = 0;
+				for (int eat : listEat) {
+					if (eat > i) {
+						down++;
+					}
+				}
 				for (int j = 0; j < totalCol; j++) {
 					if (sprMatrixCubic[i][j] != null) {
 						Sprite tmp = sprMatrixCubic[i][j];
 						// The sprite is moved on screen and in the matrix together. The Cubic
 						// colour entry follows it just below.
-						sprMatrixCubic[i][j].setPosition(j * 48, (listEat.size() + i) * 48);
+						sprMatrixCubic[i][j].setPosition(j * 48, (down + i) * 48);
 						sprMatrixCubic[i][j] = null;
-						sprMatrixCubic[listEat.size() + i][j] = tmp;
+						sprMatrixCubic[down + i][j] = tmp;
 
 						Cubic tmpCubic = saveMatrixCubic[i][j];
 						saveMatrixCubic[i][j] = null;
-						saveMatrixCubic[listEat.size() + i][j] = tmpCubic;
+						saveMatrixCubic[down + i][j] = tmpCubic;
+					}
+					// A puzzle block has its own sprite and entry, which move with it.
+					if (sprMatrixPuzzleCubic[i][j] != null) {
+						Sprite tmp = sprMatrixPuzzleCubic[i][j];
+						tmp.setPosition(j * 48, (down + i) * 48);
+						sprMatrixPuzzleCubic[i][j] = null;
+						sprMatrixPuzzleCubic[down + i][j] = tmp;
+
+						Cubic tmpCubic = saveMatrixPuzzle[i][j];
+						saveMatrixPuzzle[i][j] = null;
+						saveMatrixPuzzle[down + i][j] = tmpCubic;
 					}
 				}
 			}
@@ -2367,17 +2386,17 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 							// j type 3
 						} else if (mJtype.getStyle() == 2) {
 							if (getCol() + 3 < totalCol)
-								if (sprMatrixCubic[getRow()][getCol() + 1] == null
-										&& sprMatrixCubic[getRow() + 1][getCol() + 1] == null) {
+								if (sprMatrixCubic[getRow()][getCol() + 3] == null
+										&& sprMatrixCubic[getRow() + 1][getCol() + 3] == null) {
 									mJtype.moveTouch(48);
 									mSoundEffectManager.seCubicMove();
 								}
 							// j type 4
 						} else if (mJtype.getStyle() == 3) {
 							if (getCol() + 2 < totalCol)
-								if (sprMatrixCubic[getRow()][getCol() + 1] == null
-										&& sprMatrixCubic[getRow() + 1][getCol() + 1] == null
-										&& sprMatrixCubic[getRow() + 2][getCol() + 1] == null) {
+								if (sprMatrixCubic[getRow()][getCol() + 2] == null
+										&& sprMatrixCubic[getRow() + 1][getCol() + 2] == null
+										&& sprMatrixCubic[getRow() + 2][getCol() + 2] == null) {
 									mJtype.moveTouch(48);
 									mSoundEffectManager.seCubicMove();
 								}
@@ -2573,7 +2592,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 						} else if (mJtype.getStyle() == 2) {
 							if (getCol() - 1 >= 0)
 								if (sprMatrixCubic[getRow()][getCol() - 1] == null
-										&& sprMatrixCubic[getRow() + 1][getCol() - 1] == null) {
+										&& sprMatrixCubic[getRow() + 1][getCol() + 1] == null) {
 									mJtype.moveTouch(-48);
 									mSoundEffectManager.seCubicMove();
 								}
@@ -2594,8 +2613,8 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 						if (mLtype.getStyle() == 1) {
 							if (getCol() - 1 >= 0)
 								if (sprMatrixCubic[getRow()][getCol() - 1] == null
-										&& sprMatrixCubic[getRow() + 1][getCol() - 1] == null
-										&& sprMatrixCubic[getRow() + 2][getCol() - 1] == null) {
+										&& sprMatrixCubic[getRow() + 1][getCol()] == null
+										&& sprMatrixCubic[getRow() + 2][getCol()] == null) {
 									mLtype.moveTouch(-48);
 									mSoundEffectManager.seCubicMove();
 								}
@@ -3425,7 +3444,8 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 				saveMatrixPuzzle[i][j] = null;
 			}
 		}
-		mlevelGame = 1;
+		// A puzzle game keeps its puzzle level, which the cleared dialog and the database use.
+		mlevelGame = modeGame == 1 ? levelPuzzle : 1;
 		mScore = 0;
 		if (modeGame == GameConfig.CLASSIC) {
 			timerDown = 1;

@@ -77,6 +77,9 @@ public class HomeTest {
 		Screen.idle(0.6);
 		assertEquals(-1000, modes.getY(), 0);
 		screen.tap(360, 600);
+		Screen.idle(0.36);
+		screen.tap(255, 200); // classic while the picker slides in: nothing
+		assertNull(nextStarted(home));
 		Screen.idle(0.6);
 		assertEquals(140, modes.getY(), 0);
 		assertEquals(-720, menu.getX(), 0);
@@ -270,6 +273,9 @@ public class HomeTest {
 		press(dialog.findViewById(R.id.btn_no));
 		assertFalse(dialog.isShowing());
 		assertFalse(home.isFinishing());
+		page = dialog.mViewPager.getCurrentItem();
+		Screen.idle(6);
+		assertEquals(page, dialog.mViewPager.getCurrentItem());
 
 		home.onBackPressed();
 		press(dialog.findViewById(R.id.btn_yes));

@@ -131,7 +131,10 @@ public class PlayTest {
 		Screen screen = new Screen(play);
 		screen.startRound();
 		screen.tap(359, 1217);
+		Screen.idle(0.36);
+		screen.tap(360, 370); // resume while the dialog slides in: nothing
 		Screen.idle(0.6);
+		assertEquals(354, ((Entity) Screen.field(Screen.field(play, "mDialogPause"), "sprBg")).getY(), 0);
 		assertTrue(play.mainScene.isIgnoreUpdate());
 		int row = play.getRow();
 		Screen.idle(1.5);
@@ -299,14 +302,37 @@ public class PlayTest {
 	}
 
 	@Test
+	public void P9_clearingARowBelowPuzzleBlocksDropsThemAndNewGameKeepsTheLevel() {
+		Play play = Screen.continueSaved(1, 3, 0, 10, 0, 0, 18, 0, Screen.row(19, 4, 13), Screen.row(17, 6, 9));
+		Screen screen = new Screen(play);
+		screen.startRound();
+		Screen.idle(1.2);
+		Object[][] puzzle = Screen.field(play, "sprMatrixPuzzleCubic");
+		assertNull(puzzle[17][6]);
+		assertEquals(18 * 48, ((Entity) puzzle[18][6]).getY(), 0);
+
+		screen.tap(359, 1217);
+		Screen.idle(0.6);
+		screen.tap(360, 620); // new game
+		Screen.idle(0.6);
+		assertEquals(3, play.getLevel());
+	}
+
+	@Test
 	public void P9_pieceBlockedAtTopShowsLose() {
 		Play play = Screen.continueSaved(1, 3, 0, 10, 1, 0, 0, 6, new int[0][], Screen.row(2, 5, 8));
-		new Screen(play).startRound();
+		Screen screen = new Screen(play);
+		screen.startRound();
 		Screen.idle(0.6);
 		Object cleared = Screen.field(play, "mDialogCleared");
 		assertTrue(((Entity) Screen.field(cleared, "sprTxtLose")).isVisible());
 		assertTrue(play.mainScene.isIgnoreUpdate());
 		assertEquals(0, level(play, 3).getmComplete());
+		Screen.idle(0.2);
+		screen.tap(647, 170); // close while the dialog slides in: nothing
+		Screen.idle(0.6);
+		assertFalse(play.isFinishing());
+		assertEquals(354, ((Entity) Screen.field(cleared, "sprBg")).getY(), 0);
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 		float pY = 0;
 		sprClassic = new Sprite(pX, pY, trClassic,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -113,7 +113,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 					mHome.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp)
+					if (isUp && isTouch)
 						hideDialogPlayWhenChooseMode(GameConfig.CLASSIC);
 				} else if (pSceneTouchEvent.isActionMove()) {
 					// A drag that leaves the button, with a 1px margin inside its edges, cancels
@@ -140,7 +140,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 		pY = sprBg.getHeight() / 2 - trPuzzle.getHeight() / 2;
 		sprPuzzle = new Sprite(pX, pY, trPuzzle,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -151,7 +151,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 					mHome.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp)
+					if (isUp && isTouch)
 						hideDialogPlayWhenChooseMode(GameConfig.PUZZLE);
 				} else if (pSceneTouchEvent.isActionMove()) {
 					if (pTouchAreaLocalX < 1 || pTouchAreaLocalX > this.getWidth() - 1
@@ -173,7 +173,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 		pX = 50;
 		sprTime = new Sprite(pX, pY, trTime,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -184,7 +184,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 					mHome.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp)
+					if (isUp && isTouch)
 						hideDialogPlayWhenChooseMode(GameConfig.TIME);
 				} else if (pSceneTouchEvent.isActionMove()) {
 					if (pTouchAreaLocalX < 1 || pTouchAreaLocalX > this.getWidth() - 1
@@ -205,7 +205,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 		// travels with the dialog.
 		sprBack = new Sprite(0, -(trBack.getHeight() + 35), trBack,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -216,7 +216,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 					mHome.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp)
+					if (isUp && isTouch)
 						mHome.hideDialogPlay();
 				} else if (pSceneTouchEvent.isActionMove()) {
 					if (pTouchAreaLocalX < 1 || pTouchAreaLocalX > this.getWidth() - 1

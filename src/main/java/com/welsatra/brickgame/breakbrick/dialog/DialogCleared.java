@@ -186,7 +186,7 @@ public class DialogCleared extends BaseDialogPlay {
 		pY = 7f;
 		sprClose = new Sprite(pX, pY, trClose,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -199,7 +199,7 @@ public class DialogCleared extends BaseDialogPlay {
 					mPlay.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp)
+					if (isUp && isTouch)
 						mPlay.hideDialogCleared();
 				} else if (pSceneTouchEvent.isActionMove()) {
 					if (pTouchAreaLocalX < 1 || pTouchAreaLocalX > this.getWidth() - 1

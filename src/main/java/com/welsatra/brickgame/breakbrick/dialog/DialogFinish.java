@@ -161,7 +161,7 @@ public class DialogFinish extends BaseDialogPlay {
 		pY = 7;
 		sprClose = new Sprite(pX, pY, trClose,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -176,7 +176,7 @@ public class DialogFinish extends BaseDialogPlay {
 					}
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1f);
-					if (isUp) {
+					if (isUp && isTouch) {
 						mPlay.hideDialogFinish();
 					}
 				} else if (pSceneTouchEvent.isActionMove()) {

@@ -109,7 +109,7 @@ public class DialogHighScore extends BaseDialogHome {
 		// When the board rests at Y 110, the button lands at screen Y 5.
 		sprBack = new Sprite(0, -(padTop - 5), trBack,
 				mEngine.getVertexBufferObjectManager()) {
-			boolean isUp = true;
+			boolean isUp = false;
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -123,7 +123,7 @@ public class DialogHighScore extends BaseDialogHome {
 					}
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1f);
-					if (isUp) {
+					if (isUp && isTouch) {
 						mHome.hideDialogHighScore();
 					}
 				} else if (pSceneTouchEvent.isActionMove()) {

@@ -455,6 +455,7 @@ public class DialogLoadGame extends BaseDialogHome {
 				// Removes the sprite left from an earlier call so that a slot never holds two
 				// image sprites.
 				if (sprImageData[i] != null) {
+					mScene.unregisterTouchArea(sprDelData[i]);
 					sprImageData[i] = (BaseSprite) mHome
 							.removeEntity(sprImageData[i]);
 					sprImageData[i] = null;
@@ -542,6 +543,7 @@ public class DialogLoadGame extends BaseDialogHome {
 			sprImageData[indexDelete] = null;
 			trImageData[indexDelete] = null;
 			deleteFile(indexDelete);
+			mScene.unregisterTouchArea(sprDelData[indexDelete]);
 			sprDelData[indexDelete] = null;
 			Log.e("TAG",
 					"deleteImageSelect =  + sprImageData[indexDelete] =  "

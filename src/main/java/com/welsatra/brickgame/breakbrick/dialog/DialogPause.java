@@ -122,7 +122,7 @@ public class DialogPause extends BaseDialogPlay {
 			
 			// Arms the button on press. A move that reaches within 1 px of the button's edge
 			// disarms it, so sliding off and releasing does nothing.
-			boolean isUp = true;
+			boolean isUp = false;
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown() && isTouch) {
@@ -131,7 +131,7 @@ public class DialogPause extends BaseDialogPlay {
 					mPlay.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp) {
+					if (isUp && isTouch) {
 						hideDialogPause();
 					}
 					
@@ -158,7 +158,7 @@ public class DialogPause extends BaseDialogPlay {
 		pY = sprResume.getY() + sprResume.getHeight() + 5;
 		sprNewGame = new Sprite(pX, pY, trNewGame, mEngine.getVertexBufferObjectManager()) {
 			
-			boolean isUp = true;
+			boolean isUp = false;
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown() && isTouch) {
@@ -167,7 +167,7 @@ public class DialogPause extends BaseDialogPlay {
 					mPlay.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp) {
+					if (isUp && isTouch) {
 						mPlay.newGame();
 						hideDialogPause();
 					}
@@ -191,7 +191,7 @@ public class DialogPause extends BaseDialogPlay {
 		pY = sprNewGame.getY() + sprResume.getHeight() + 5;
 		sprRate = new Sprite(pX, pY, trRate, mEngine.getVertexBufferObjectManager()) {
 			
-			boolean isUp = true;
+			boolean isUp = false;
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown() && isTouch) {
@@ -200,7 +200,7 @@ public class DialogPause extends BaseDialogPlay {
 					mPlay.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp) {
+					if (isUp && isTouch) {
 						nextMyListAppOnGooglePlay(mBasegame);
 					}
 					
@@ -222,7 +222,7 @@ public class DialogPause extends BaseDialogPlay {
 		pY = sprRate.getY() + sprResume.getHeight() + 5;
 		sprMenu = new Sprite(pX, pY, trMenu, mEngine.getVertexBufferObjectManager()) {
 			
-			boolean isUp = true;
+			boolean isUp = false;
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown() && isTouch) {
@@ -231,7 +231,7 @@ public class DialogPause extends BaseDialogPlay {
 					mPlay.getManagerSound().playClickButton();
 				} else if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
-					if (isUp) {
+					if (isUp && isTouch) {
 						mPlay.finish();
 					}
 					
@@ -268,7 +268,7 @@ public class DialogPause extends BaseDialogPlay {
 		// the dialog stays open.
 		try {
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-					"AmazingApplication"));
+					"market://search?q=pub:AmazingApplication"));
 			mContext.startActivity(marketIntent);
 		} catch (Exception e) {
 
@@ -302,8 +302,8 @@ public class DialogPause extends BaseDialogPlay {
 	}
 	
 	public void hideDialogPause(){
-		// Slides the panel from the centre to just below the bottom edge.
-		sprBg.registerEntityModifier(new MoveYModifier(0.5f,GameConfig.HEIGHT / 2 - trDialog.getHeight() / 2, GameConfig.HEIGHT + trDialog.getHeight(), new IEntityModifier.IEntityModifierListener() {
+		// Slides the panel from where it is to just below the bottom edge.
+		sprBg.registerEntityModifier(new MoveYModifier(0.5f,sprBg.getY(), GameConfig.HEIGHT + trDialog.getHeight(), new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {

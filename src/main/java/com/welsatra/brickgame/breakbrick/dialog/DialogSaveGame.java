@@ -477,6 +477,7 @@ public class DialogSaveGame extends BaseDialogPlay {
 				// Any sprite already in this slot is removed first, so a reload after saving does
 				// not stack a second image and delete button on it.
 				if (sprImageData[i] != null) {
+					mHud.unregisterTouchArea(sprDelData[i]);
 					sprImageData[i] = (BaseSprite) mPlay
 							.removeEntity(sprImageData[i]);
 					sprImageData[i] = null;
@@ -553,13 +554,14 @@ public class DialogSaveGame extends BaseDialogPlay {
 			public void onDoBackGround(boolean isCancelled) {
 
 				saveFileImage(position);
-				reLoad(position);
 
 				Log.e("TAG", "showDialogConfimSave  = " + position);
 			}
 
 			@Override
 			public void onComplelted() {
+				// The slot sprites change here, on the engine's thread, not in the background.
+				reLoad(position);
 				mPlay.showToastMessage("Save success");
 				mPlay.progressDismiss();
 
@@ -580,8 +582,8 @@ public class DialogSaveGame extends BaseDialogPlay {
 						Log.e("TAG", "showDialogConfimSave  = " + position);
 
 						mPlay.progressLoading();
-						// Saving and reloading run in the background while the progress indicator
-						// is shown; onComplelted shows the toast and dismisses it.
+						// Saving runs in the background while the progress indicator is shown;
+						// onComplelted reloads the slot, shows the toast and dismisses it.
 						MyLibUtil.doBackGround(mIDoBackGround);
 
 					}
@@ -606,18 +608,16 @@ public class DialogSaveGame extends BaseDialogPlay {
 
 			@Override
 			public void onDoBackGround(boolean isCancelled) {
-				// The old slot is cleared first (sprite, texture, file and stored data), then the
-				// new image is copied in and reloaded into that slot.
-				deleteImageSelect(position);
+				// The old slot has been cleared (sprite, texture, file and stored data) before
+				// this; the new image is copied in, and onComplelted reloads it into that slot.
 				saveFileImage(position);
-				reLoad(position);
 
 				Log.e("TAG", "showDialogConfimSaveExist  = " + position);
 			}
 
 			@Override
 			public void onComplelted() {
-
+				reLoad(position);
 				mPlay.showToastMessage("Save success");
 				mPlay.progressDismiss();
 			}
@@ -635,7 +635,7 @@ public class DialogSaveGame extends BaseDialogPlay {
 
 					public void onClick(DialogInterface dialog, int which) {
 						mPlay.progressLoading();
-
+						deleteImageSelect(position);
 						MyLibUtil.doBackGround(mIDoBackGround);
 					}
 				});
@@ -717,6 +717,7 @@ public class DialogSaveGame extends BaseDialogPlay {
 
 			deleteFile(indexDelete);
 
+			mHud.unregisterTouchArea(sprDelData[indexDelete]);
 			sprDelData[indexDelete] = null;
 			Log.e("TAG", "deleteImageSelect =  + sprImageData[indexDelete] =  "
 					+ sprImageData[indexDelete]);
@@ -744,8 +745,8 @@ public class DialogSaveGame extends BaseDialogPlay {
 	}
 
 	/**
-	 * Reloads the texture for one slot from its file and rebuilds the slot sprites; called from
-	 * the save tasks' background work.
+	 * Reloads the texture for one slot from its file and rebuilds the slot sprites; called when
+	 * the save tasks' background work has completed.
 	 */
 	public void reLoad(int position) {
 

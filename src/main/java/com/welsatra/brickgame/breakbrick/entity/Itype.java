@@ -62,7 +62,7 @@ public class Itype extends BaseStyle
 	@Override
 	public void onDestroy()
 	{
-
+		btaIstyle.unload();
 	}
 
 	@Override
@@ -95,6 +95,8 @@ public class Itype extends BaseStyle
 
 	public void recycleItem() {
 		mBasegame.removeEntity(recIType);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 
 	/**

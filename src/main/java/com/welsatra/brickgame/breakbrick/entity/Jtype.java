@@ -76,6 +76,7 @@ public class Jtype extends BaseStyle
 	@Override
 	public void onDestroy()
 	{
+		btaJstyle.unload();
 	}
 
 	@Override
@@ -107,6 +108,8 @@ public class Jtype extends BaseStyle
 
 	public void recycleItem() {
 		mBasegame.removeEntity(recJType);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class Ltype extends BaseStyle {
 
 	@Override
 	public void onDestroy() {
-
+		btaLstyle.unload();
 	}
 
 	@Override
@@ -260,5 +260,7 @@ public class Ltype extends BaseStyle {
 	 */
 	public void recycleItem() {
 		mBasegame.removeEntity(recLType);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 }

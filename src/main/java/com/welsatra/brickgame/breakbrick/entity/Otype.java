@@ -63,7 +63,7 @@ public class Otype extends BaseStyle {
 
 	@Override
 	public void onDestroy() {
-
+		btaO_style.unload();
 	}
 
 	@Override
@@ -128,6 +128,8 @@ public class Otype extends BaseStyle {
 
 	public void recycleItem() {
 		mBasegame.removeEntity(recO_Type);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 
 }

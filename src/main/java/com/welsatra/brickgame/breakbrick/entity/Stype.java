@@ -87,7 +87,7 @@ public class Stype extends BaseStyle {
 
 	@Override
 	public void onDestroy() {
-
+		btaSstyle.unload();
 	}
 
 	@Override
@@ -170,6 +170,8 @@ public class Stype extends BaseStyle {
 
 	public void recycleItem() {
 		mBasegame.removeEntity(recSType);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 
 	public Rectangle getRecType() {

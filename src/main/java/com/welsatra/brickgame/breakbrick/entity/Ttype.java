@@ -113,7 +113,7 @@ public class Ttype extends BaseStyle {
 
 	@Override
 	public void onDestroy() {
-
+		btaTstyle.unload();
 	}
 
 	@Override
@@ -252,5 +252,7 @@ public class Ttype extends BaseStyle {
 	 */
 	public void recycleItem() {
 		mBasegame.removeEntity(recTType);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 }

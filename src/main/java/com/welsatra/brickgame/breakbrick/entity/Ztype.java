@@ -55,7 +55,7 @@ public class Ztype extends BaseStyle {
 
 	@Override
 	public void onDestroy() {
-		
+		btaZstyle.unload();
 	}
 
 	@Override
@@ -155,6 +155,8 @@ public class Ztype extends BaseStyle {
 
 	public void recycleItem() {
 		mBasegame.removeEntity(recZType);
+		// A recycled piece is not used again, so its texture is released with it.
+		onDestroy();
 	}
 
 }
