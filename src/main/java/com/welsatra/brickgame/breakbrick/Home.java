@@ -60,11 +60,11 @@ public class Home extends BaseGame {
 	
 	
 	BaseSprite btn_More, btn_Rate;
-	private ITextureRegion btnRate;
+	private ITextureRegion trRate;
 	Sprite bgApp_SP;
 	ITextureRegion bgApp;
 	ITextureRegion[] mArrApp;
-	 float PH_ADMOB = 0;
+	 float bannerHeight = 0;
 	 int TOTAL_APPS = 7;
 	ProgressDialog mProgressDialog;
 	DialogMoreAppViewPage mDialogMoreAppViewPage;
@@ -137,7 +137,7 @@ public class Home extends BaseGame {
 		mListBitmapTextureAtlas = new ArrayList<BitmapTextureAtlas>();
 		// Height kept free for the bottom banner: 50dp in device pixels, e.g. 100 at density 2.0.
 		// The bottom app bar sits just above it.
-		PH_ADMOB = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+		bannerHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
 		mSoundEffectManager = new SoundEffectManager();
 		// Builds the sound manager before any button exists, since every onDown handler plays its
 		// click through it.
@@ -187,7 +187,7 @@ public class Home extends BaseGame {
 			ttrSound = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(btaSound, this, "sound.png", 0, 0, 2, 1);
 			btaSound.load();
 			BitmapTextureAtlas btaBtnRate = new BitmapTextureAtlas(this.getTextureManager(), 106, 106, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			btnRate = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaBtnRate, this, "download.png", 0, 0);
+			trRate = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaBtnRate, this, "download.png", 0, 0);
 			btaBtnRate.load();
 			
 			
@@ -244,11 +244,11 @@ public class Home extends BaseGame {
 		float pX = ConfigScreen.SCREENWIDTH / 2 - trTxtTetris.getWidth() / 2;
 		
 		// The title sits below the top icon row, at y = 106, the height of the rate icon.
-		sprTxtTetris = new Sprite(pX, btnRate.getHeight(), trTxtTetris, getVertexBufferObjectManager());
+		sprTxtTetris = new Sprite(pX, trRate.getHeight(), trTxtTetris, getVertexBufferObjectManager());
 		recButton.attachChild(sprTxtTetris);
-		// The app bar sits above the banner: 1280 - PH_ADMOB - 159, e.g. 1021 when PH_ADMOB is
+		// The app bar sits above the banner: 1280 - bannerHeight - 159, e.g. 1021 when bannerHeight is
 		// 100.
-		float pY = ConfigScreen.SCREENHEIGHT - PH_ADMOB - bgApp.getHeight();
+		float pY = ConfigScreen.SCREENHEIGHT - bannerHeight - bgApp.getHeight();
 		 bgApp_SP = new Sprite(0,pY,bgApp,mVertexBufferObjectManager);
 		 recButton.attachChild(bgApp_SP);
 		
@@ -348,14 +348,14 @@ public class Home extends BaseGame {
 		animsprSound.setOnClickListenner(new IButtonClick() {
 			@Override
 			public void onClick() {
-				// Tile 0 means enabled. The flag passed to stopAllSound is true exactly when the
+				// Tile 0 means enabled. The flag passed to setSoundOn is true exactly when the
 				// new tile is 0.
 				if (animsprSound.getCurrentTileIndex() == 0) {
 					animsprSound.setCurrentTileIndex(1);
-					mSoundEffectManager.stopAllSound(false);
+					mSoundEffectManager.setSoundOn(false);
 				} else {
 					animsprSound.setCurrentTileIndex(0);
-					mSoundEffectManager.stopAllSound(true);
+					mSoundEffectManager.setSoundOn(true);
 				}
 			}
 
@@ -383,11 +383,11 @@ public class Home extends BaseGame {
 				if (animsprMusic.getCurrentTileIndex() == 0) {
 					Log.e("TAG", "stop music");
 					animsprMusic.setCurrentTileIndex(1);
-					mSoundEffectManager.stopAllMusic(false);
+					mSoundEffectManager.setMusicOn(false);
 				} else {
 					Log.e("TAG", "play music");
 					animsprMusic.setCurrentTileIndex(0);
-					mSoundEffectManager.stopAllMusic(true);
+					mSoundEffectManager.setMusicOn(true);
 				}
 			}
 
@@ -403,10 +403,10 @@ public class Home extends BaseGame {
 		// on.
 		if (mSharePref.getBoolean("isMusic", true)) {
 			animsprMusic.setCurrentTileIndex(0);
-			mSoundEffectManager.stopAllMusic(true);
+			mSoundEffectManager.setMusicOn(true);
 		} else {
 			animsprMusic.setCurrentTileIndex(1);
-			mSoundEffectManager.stopAllMusic(false);
+			mSoundEffectManager.setMusicOn(false);
 		}
 
 		
@@ -430,7 +430,7 @@ public class Home extends BaseGame {
 		// Uses the music tile width (106) as the step, which equals the more-games icon width, so
 		// the row stays evenly spaced.
 		pX = btn_More.getX() + DISTANCE_BUTTON_TOP + ttrMusic.getWidth();
-		btn_Rate = new BaseSprite(pX, pY, btnRate, mVertexBufferObjectManager);
+		btn_Rate = new BaseSprite(pX, pY, trRate, mVertexBufferObjectManager);
 		recButton.attachChild(btn_Rate);
 		mainScene.registerTouchArea(btn_Rate);
 		btn_Rate.setOnClickListenner(new IButtonClick() {
@@ -635,8 +635,7 @@ public class Home extends BaseGame {
 
 	public void choosePlay(int play) {
 		if (play == GameConfig.CLASSIC) {
-			Intent playClassic = new Intent(this, Play.class);
-			startActivity(playClassic);
+			startActivity(new Intent(this, Play.class));
 			mSharePref.set("play", GameConfig.CLASSIC);
 		} else if (play == GameConfig.PUZZLE) {
 			// Puzzle mode goes through checkStar first, and the level dialog opens only from its
@@ -652,15 +651,13 @@ public class Home extends BaseGame {
 			progressLoading();
 			mDialogPuzzle.checkStar(mIClose);
 		} else if (play == GameConfig.TIME) {
-			Intent playClassic = new Intent(this, Play.class);
-			startActivity(playClassic);
+			startActivity(new Intent(this, Play.class));
 			mSharePref.set("play", GameConfig.TIME);
 		}
 	}
 
 	public void puzzleLevel(int index) {
-		Intent playClassic = new Intent(this, Play.class);
-		startActivity(playClassic);
+		startActivity(new Intent(this, Play.class));
 		// Play reads the mode from "play". Puzzle levels also store "puzzlelevel".
 		mSharePref.set("play", GameConfig.PUZZLE);
 		mSharePref.set("puzzlelevel", index);

@@ -172,7 +172,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	int mlevelGame = 1;
 	int mScore = 0;
 	private int timePlayGame = 0; // luu thoi gian da choi
-	boolean pauseOrlose = false; // true là tiep tuc game neu false la game pause
+	boolean isPlaying = false; // true là tiep tuc game neu false la game pause
 	// hoac over
 
 	boolean isMove = false; // true neu dang keo de di chuyen item
@@ -805,9 +805,9 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	public void onResumeGame() {
 		mSoundEffectManager.musicBgPlay();
 		if (mSharePref.getBoolean("isMusic", true)) {
-			mSoundEffectManager.stopAllMusic(true);
+			mSoundEffectManager.setMusicOn(true);
 		} else {
-			mSoundEffectManager.stopAllMusic(false);
+			mSoundEffectManager.setMusicOn(false);
 		}
 		super.onResumeGame();
 	}
@@ -876,13 +876,13 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier,
 							IEntity pItem) {
-						// All input flags are opened together after playGame. Without pauseOrlose
+						// All input flags are opened together after playGame. Without isPlaying
 						// and touchScene, onSceneTouchEvent ignores taps, and without touchButton
 						// the buttons stay dead.
 						sprStart.setVisible(false);
 						playGame();
 						isTouch = false ; 
-						pauseOrlose = true;
+						isPlaying = true;
 						touchScene = true;
 						isMove = false;
 						setVisiableFacebook(false);
@@ -1131,14 +1131,14 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	/*
 	 * Cap nhat lai cap độ khi an item = 1000, 2000, 4000, 6000
 	 */
-	public void updateLevel(int mScore) {
+	public void updateLevel(int score) {
 		// Puzzle and time modes keep a fixed speed and level.
 		if (modeGame == GameConfig.PUZZLE || modeGame == GameConfig.TIME) {
 			return;
 		}
 		// Exact matches only. Score rises in steps of 100 from 0, so it lands on each threshold.
 		// Drop interval by level: 1 s, then 0.7, 0.5, 0.3, 0.1.
-		switch (mScore) {
+		switch (score) {
 		case 1000:
 			mlevelGame = 2;
 			timerDown = 0.7f;
@@ -1185,8 +1185,8 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	 * curTypeObj is set only for types 0-6. Any other value builds nothing and leaves the old type
 	 * in place.
 	 */
-	public void createTypeObject(int mtype, int color, boolean loadgame) {
-		switch (mtype) {
+	public void createTypeObject(int type, int color, boolean loadgame) {
+		switch (type) {
 		case 0:
 			createIType(color, loadgame);
 			curTypeObj = 0;
@@ -2245,15 +2245,15 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			// With mode value 1, the level counts as cleared once no puzzle block remains, that
 			// is, when all 20 * 14 = 280 puzzle cells are null.
 			if (modeGame == 1) {
-				int clear = 0;
+				int emptyPuzzleCells = 0;
 				for (int i = 0; i < totalRow; i++) {
 					for (int j = 0; j < totalCol; j++) {
 						if (sprMatrixPuzzleCubic[i][j] == null) {
-							clear++;
+							emptyPuzzleCells++;
 						}
 					}
 				}
-				if (clear == totalRow * totalCol) {
+				if (emptyPuzzleCells == totalRow * totalCol) {
 					pauseGameWhenShowDialog();
 					// Cleared score = score plus level * 1000. For example, 300 points on level 4
 					// shows 4300.
@@ -2310,7 +2310,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// A drag starts only while play is active. startX and startY are the reference point for
 		// the move thresholds below.
-		if (pSceneTouchEvent.isActionDown() && pauseOrlose == true) {
+		if (pSceneTouchEvent.isActionDown() && isPlaying == true) {
 			isTouch = true;
 			isMove = true;
 			moveFast = true;
@@ -2745,8 +2745,8 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			Log.e("onSceneTouchEvent", "touch up");
 			// A touch with no 48 px move before lift-off is a tap, and a tap rotates the current
 			// piece.
-			if (isTouch && pauseOrlose == true) {
-				Log.e("onSceneTouchEvent", "isTouch && pauseOrlose == true");
+			if (isTouch && isPlaying == true) {
+				Log.e("onSceneTouchEvent", "isTouch && isPlaying == true");
 				isMove = false;
 				isTouch = false;
 
@@ -3057,14 +3057,14 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					break;
 				}
 			} else {
-				Log.e("oOnSceneTouchEvent", "isTouch && pauseOrlose = " + pauseOrlose);
+				Log.e("oOnSceneTouchEvent", "isTouch && isPlaying = " + isPlaying);
 				// A drag ended, or a tap came while rotation was not allowed. Play input is
 				// re-enabled unless a dialog has set touchScene to false.
 				if (touchScene == true) {
 					Log.e("onSceneTouchEvent", "touchScene == " + touchScene);
 					isMove = false;
 					isTouch = false;
-					pauseOrlose = true;
+					isPlaying = true;
 				}
 
 			}
@@ -3228,9 +3228,9 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		mDialogFinish.onLoadScene(mHud);
 	}
 
-	public void showDialogFinish(int mScore, int mlevel, int modeGame) {
+	public void showDialogFinish(int score, int level, int mode) {
 		recBgDialog.setPosition(0, 0);
-		mDialogFinish.showDialogFinish(mScore, mlevel, modeGame);
+		mDialogFinish.showDialogFinish(score, level, mode);
 		mDialogFinish.setIsTouch(false);
 		mSoundEffectManager.playLostGame();
 	}
@@ -3247,9 +3247,9 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		mDialogCleared.onLoadScene(mHud);
 	}
 
-	public void showDialogCleared(int mScore, String mTime, boolean typeDialog) {
+	public void showDialogCleared(int score, String time, boolean cleared) {
 		recBgDialog.setPosition(0, 0);
-		mDialogCleared.showDialogCleared(mScore, mTime, typeDialog);
+		mDialogCleared.showDialogCleared(score, time, cleared);
 		mDialogCleared.setIsTouch(false);
 		
 
@@ -3309,7 +3309,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	 */
 	public void pauseGameWhenShowDialog() {
 		mainScene.setIgnoreUpdate(true);
-		pauseOrlose = false;
+		isPlaying = false;
 		isTouch = false;
 		isMove = false;
 		touchScene = false;
@@ -3322,7 +3322,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	 */
 	public void resumeGameWhenDismissDialog() {
 		mainScene.setIgnoreUpdate(false);
-		pauseOrlose = true;
+		isPlaying = true;
 		touchScene = true;
 		if (mTimer != null)
 			mTimer.start();
@@ -3339,26 +3339,26 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		// The ScreenCapture entity has to be attached to the scene to capture. It detaches itself
 		// in either callback.
 		mainScene.attachChild(mScreenCapture);
-		String path = FileUtils.getAbsolutePathOnExternalStorage(Play.this, "");
-		File fp = new File(path);
-		if (!fp.isDirectory()) {
-			fp.mkdirs();
+		String dirPath = FileUtils.getAbsolutePathOnExternalStorage(Play.this, "");
+		File dir = new File(dirPath);
+		if (!dir.isDirectory()) {
+			dir.mkdirs();
 		}
-		String file = FileUtils.getAbsolutePathOnExternalStorage(Play.this, name);
-		Log.e("capture", "capture save file path = " + file);
-		File f = new File(file);
+		String filePath = FileUtils.getAbsolutePathOnExternalStorage(Play.this, name);
+		Log.e("capture", "capture save file path = " + filePath);
+		File outFile = new File(filePath);
 
-		if (!f.exists()) {
+		if (!outFile.exists()) {
 
 			try {
-				f.createNewFile();
+				outFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
 		mScreenCapture.capture(0, 0, ConfigScreen.SCREENWIDTH_REAL,
-				ConfigScreen.SCREENHEIGHT_REAL, file,
+				ConfigScreen.SCREENHEIGHT_REAL, filePath,
 				new ScreenCapture.IScreenCaptureCallback() {
 
 					@Override

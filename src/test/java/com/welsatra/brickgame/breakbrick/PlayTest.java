@@ -105,7 +105,7 @@ public class PlayTest {
 		Screen.idle(0.6);
 		Object finish = Screen.field(play, "mDialogFinish");
 		assertEquals(354, ((Entity) Screen.field(finish, "sprBg")).getY(), 0);
-		assertEquals("700", ((Text) Screen.field(finish, "txtHighScore")).getText());
+		assertEquals("700", ((Text) Screen.field(finish, "txtScore")).getText());
 		assertEquals("1", ((Text) Screen.field(finish, "txtLevel")).getText());
 
 		Dialog name = ShadowDialog.getLatestDialog();
@@ -285,7 +285,7 @@ public class PlayTest {
 		Play play = clearPuzzleLevel(1);
 		Object cleared = Screen.field(play, "mDialogCleared");
 		assertTrue(((Entity) Screen.field(cleared, "sprTxtFinish")).isVisible());
-		assertEquals("1100", ((Text) Screen.field(cleared, "txtHighScore")).getText());
+		assertEquals("1100", ((Text) Screen.field(cleared, "txtScore")).getText());
 		assertEquals(3, level(play, 1).getmStar());
 		assertEquals(1, level(play, 2).getmComplete());
 		assertEquals(0, level(play, 3).getmComplete());

@@ -268,15 +268,15 @@ public class DialogChallengeMode extends BaseDialogHome {
 	 * Snaps the dialog above the screen first, so every branch starts hidden. An unrecognised
 	 * value does nothing else.
 	 */
-	public void hideDialogPlayWhenChooseMode(final int nextActivity) {
+	public void hideDialogPlayWhenChooseMode(final int mode) {
 		sprBg.setPosition(sprBg.getX(), -HeightDialog);
-		if (nextActivity == GameConfig.CLASSIC) {
+		if (mode == GameConfig.CLASSIC) {
 			mHome.setPosDialogBg();
 			mHome.refreshBgHomeDialog();
 			mHome.choosePlay(GameConfig.CLASSIC);
-		} else if (nextActivity == GameConfig.PUZZLE) {
+		} else if (mode == GameConfig.PUZZLE) {
 			mHome.choosePlay(GameConfig.PUZZLE);
-		} else if (nextActivity == GameConfig.BACKPLAY) {
+		} else if (mode == GameConfig.BACKPLAY) {
 			// The start value is given explicitly as the centre, so this slide begins at the
 			// centre even though the dialog was just snapped up. On finish it is parked above the
 			// screen again, ready for the next showDialogPlay.
@@ -296,7 +296,7 @@ public class DialogChallengeMode extends BaseDialogHome {
 							mHome.setPosDialogBg();
 						}
 					}));
-		} else if (nextActivity == GameConfig.TIME) {
+		} else if (mode == GameConfig.TIME) {
 			mHome.setPosDialogBg();
 			mHome.refreshBgHomeDialog();
 			mHome.choosePlay(GameConfig.TIME);

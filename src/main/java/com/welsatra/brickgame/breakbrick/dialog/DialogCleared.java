@@ -26,7 +26,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * End-of-level panel for both outcomes. typeDialog chooses the caption and the sound, then the
+ * End-of-level panel for both outcomes. isCleared chooses the caption and the sound, then the
  * panel slides down from above the screen.
  */
 public class DialogCleared extends BaseDialogPlay {
@@ -38,7 +38,7 @@ public class DialogCleared extends BaseDialogPlay {
 	private ITiledTextureRegion ttrStar;
 	private BitmapTextureAtlas mFontTexture;
 	private Font mFont;
-	private Text txtHighScore, txtTime;
+	private Text txtScore, txtTime;
 
 	/**
 	 * The three star arrays are parallel. positionStarX and positionStarY must keep one entry per
@@ -94,12 +94,12 @@ public class DialogCleared extends BaseDialogPlay {
 				btaScore, mBasegame, "txt_score.png", 0, 0);
 		btaScore.load();
 
-		BitmapTextureAtlas btaSave = new BitmapTextureAtlas(
+		BitmapTextureAtlas btaClose = new BitmapTextureAtlas(
 				mEngine.getTextureManager(), 81, 84,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		trClose = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				btaSave, mBasegame, "btn_close.png", 0, 0);
-		btaSave.load();
+				btaClose, mBasegame, "btn_close.png", 0, 0);
+		btaClose.load();
 
 		BitmapTextureAtlas btaStar = new BitmapTextureAtlas(
 				mEngine.getTextureManager(), 236, 113,
@@ -166,9 +166,9 @@ public class DialogCleared extends BaseDialogPlay {
 		// that height inside its own caption.
 		pY = sprScore.getHeight() + 20f;
 		// Created with room for 20 characters, so longer score or time strings do not fit.
-		txtHighScore = new Text(0, pY, mFont, "Score : ", 20,
+		txtScore = new Text(0, pY, mFont, "Score : ", 20,
 				mEngine.getVertexBufferObjectManager());
-		sprScore.attachChild(txtHighScore);
+		sprScore.attachChild(txtScore);
 
 		txtTime = new Text(0, pY, mFont, "Level : ", 20,
 				mEngine.getVertexBufferObjectManager());
@@ -226,9 +226,9 @@ public class DialogCleared extends BaseDialogPlay {
 		this.isTouch = isTouch;
 	}
 
-	public void showDialogCleared(int mScore, String mTime, boolean typeDialog) {
+	public void showDialogCleared(int mScore, String mTime, boolean isCleared) {
 		sprBackground.setVisible(true);
-		if (typeDialog) {
+		if (isCleared) {
 			sprTxtFinish.setVisible(true);
 			sprTxtLose.setVisible(false);
 			mPlay.mSoundEffectManager.playWinGame();
@@ -239,14 +239,14 @@ public class DialogCleared extends BaseDialogPlay {
 		}
 
 		// Appending "" turns the int score into the string setText expects.
-		txtHighScore.setText(mScore + "");
+		txtScore.setText(mScore + "");
 		txtTime.setText(mTime + "");
 
-		checkAndsave(mScore);
+		showStars(mScore);
 
 		// Centring has to follow setText, because the width is only correct once the new string is
 		// in place.
-		txtHighScore.setX(sprScore.getWidth() / 2 - txtHighScore.getWidth()
+		txtScore.setX(sprScore.getWidth() / 2 - txtScore.getWidth()
 				/ 2);
 		txtTime.setX(sprTime.getWidth() / 2 - txtTime.getWidth() / 2);
 		// Centre target is y = HEIGHT/2 - panel height/2. The close button only responds after
@@ -269,7 +269,7 @@ public class DialogCleared extends BaseDialogPlay {
 				}));
 	}
 
-	public void checkAndsave(int mScore) {
+	public void showStars(int mScore) {
 		// Score bands: 1 to 500 gives one star, 501 to 1000 gives two, above 1000 gives three.
 		// Zero or below changes no star.
 		if (mScore > 0 && mScore <= 500) {

@@ -30,7 +30,7 @@ import org.andengine.util.modifier.IModifier;
 public class DialogFinish extends BaseDialogPlay {
 
 	private Text txtLevel;
-	private Text txtHighScore;
+	private Text txtScore;
 
 	private ITextureRegion trLevel;
 	private ITextureRegion trScore;
@@ -93,12 +93,12 @@ public class DialogFinish extends BaseDialogPlay {
 				btaScore, mBasegame, "txt_score.png", 0, 0);
 		btaScore.load();
 
-		final BitmapTextureAtlas btaSave = new BitmapTextureAtlas(
+		final BitmapTextureAtlas btaClose = new BitmapTextureAtlas(
 				mEngine.getTextureManager(), 81, 84,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		trClose = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				btaSave, mBasegame, "btn_close.png", 0, 0);
-		btaSave.load();
+				btaClose, mBasegame, "btn_close.png", 0, 0);
+		btaClose.load();
 
 		mFontTexture = new BitmapTextureAtlas(mPlay.getTextureManager(), 512,
 				512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -149,9 +149,9 @@ public class DialogFinish extends BaseDialogPlay {
 		// label. The capacity of 20 characters limits later setText calls, and the decimal form of
 		// any int fits.
 		pY = sprScore.getHeight() + 20;
-		txtHighScore = new Text(0, pY, mFont, "Score : ", 20,
+		txtScore = new Text(0, pY, mFont, "Score : ", 20,
 				mEngine.getVertexBufferObjectManager());
-		sprScore.attachChild(txtHighScore);
+		sprScore.attachChild(txtScore);
 
 		txtLevel = new Text(0, pY, mFont, "Level : ", 20,
 				mEngine.getVertexBufferObjectManager());
@@ -215,9 +215,9 @@ public class DialogFinish extends BaseDialogPlay {
 		sprBackground.setVisible(true);
 		// Each text's width changes with the number, so it is re-centered under its label after
 		// setText.
-		txtHighScore.setText(mScore + "");
+		txtScore.setText(mScore + "");
 		txtLevel.setText(mLevel + "");
-		txtHighScore.setX(sprScore.getWidth() / 2 - txtHighScore.getWidth()
+		txtScore.setX(sprScore.getWidth() / 2 - txtScore.getWidth()
 				/ 2);
 		txtLevel.setX(sprLevel.getWidth() / 2 - txtLevel.getWidth() / 2);
 		// Slides from the current Y to the vertical center. For example, a 1280 high screen and a

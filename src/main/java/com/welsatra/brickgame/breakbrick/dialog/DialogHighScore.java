@@ -169,13 +169,13 @@ public class DialogHighScore extends BaseDialogHome {
 		float pY = pYStart;
 		Text mTextName;
 		Text mTextScore;
-		ArrayList<Score> mListCoin = mDatabase.getListHighScore();
+		ArrayList<Score> listHighScore = mDatabase.getListHighScore();
 		// An empty list leaves the container empty. Names start at x 75 and scores are
 		// right-aligned 100 px from the board's right edge. Each row sits the name height plus 35
 		// below the previous one: 185, then 185 + h + 35.
-		for (int i = 0; i < mListCoin.size(); i++) {
-			String mName = mListCoin.get(i).getName();
-			int mScore = mListCoin.get(i).getScore();
+		for (int i = 0; i < listHighScore.size(); i++) {
+			String mName = listHighScore.get(i).getName();
+			int mScore = listHighScore.get(i).getScore();
 			// The rank is 1-based, giving "(1) : name" for the first entry.
 			mTextName = new Text(pX, pY, mFont, "(" + (i + 1) + ") : " + mName,
 					mEngine.getVertexBufferObjectManager());

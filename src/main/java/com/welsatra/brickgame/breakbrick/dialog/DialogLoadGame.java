@@ -212,8 +212,7 @@ public class DialogLoadGame extends BaseDialogHome {
 				// A null texture means the slot has no save, so the game is only launched for a
 				// loaded slot.
 				if (trImageData[iconIndex] != null) {
-					Intent playClassic = new Intent(mHome, Play.class);
-					mHome.startActivity(playClassic);
+					mHome.startActivity(new Intent(mHome, Play.class));
 					// The chosen slot index and the load-game mode are passed to Play through
 					// shared preferences.
 					mHome.mSharePref.set("loadgame", iconIndex);

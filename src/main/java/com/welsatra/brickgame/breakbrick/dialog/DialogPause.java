@@ -68,15 +68,15 @@ public class DialogPause extends BaseDialogPlay {
 		// which later play loaders rely on.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/dialog/");
 		// Each atlas holds a single image at 0,0, so it must be at least as large as that image.
-		BitmapTextureAtlas btaPlay = new BitmapTextureAtlas(mEngine.getTextureManager(), 338, 104,
+		BitmapTextureAtlas btaResume = new BitmapTextureAtlas(mEngine.getTextureManager(), 338, 104,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		trResume = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaPlay, mBasegame, "btn_resume.png", 0, 0);
-		btaPlay.load();
+		trResume = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaResume, mBasegame, "btn_resume.png", 0, 0);
+		btaResume.load();
 
-		BitmapTextureAtlas btaHome = new BitmapTextureAtlas(mEngine.getTextureManager(), 338, 104,
+		BitmapTextureAtlas btaMenu = new BitmapTextureAtlas(mEngine.getTextureManager(), 338, 104,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		trMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaHome, mBasegame, "btn_menu.png", 0, 0);
-		btaHome.load();
+		trMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btaMenu, mBasegame, "btn_menu.png", 0, 0);
+		btaMenu.load();
 
 		BitmapTextureAtlas btaRate = new BitmapTextureAtlas(mEngine.getTextureManager(), 338, 104,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);

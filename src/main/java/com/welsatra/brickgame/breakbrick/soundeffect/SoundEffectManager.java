@@ -77,27 +77,27 @@ public class SoundEffectManager {
     }
 
     public void playClickButton() {
-        mSoundPlay(clickButton);
+        playSound(clickButton);
     }
 
     public void playLostGame() {
-        mSoundPlay(lostGame);
+        playSound(lostGame);
     }
 
     public void playWinGame() {
-        mSoundPlay(winGame);
+        playSound(winGame);
     }
 
     public void playOverGame() {
-        mSoundPlay(overGame);
+        playSound(overGame);
     }
 
     public void seCubicAdd() {
-        mSoundPlay(cubicAdd);
+        playSound(cubicAdd);
     }
 
     public void seCubicRotate() {
-        mSoundPlay(cubicRotate);
+        playSound(cubicRotate);
     }
 
     public void seCubicDown() {
@@ -108,58 +108,58 @@ public class SoundEffectManager {
      * and nothing plays.
      */
     public void seCubicDel(int index) {
-        mSoundPlay(cubicDel[index]);
+        playSound(cubicDel[index]);
     }
 
     public void seCubicMove() {
-        mSoundPlay(cubicMove);
+        playSound(cubicMove);
     }
 
 
     public void musicBgPlay() {
         Log.e("TAG", "method play music");
-        MusicPlay(musicBG);
+        playMusic(musicBG);
     }
 
     public void musicBgStop() {
-        MusicStop(musicBG);
+        pauseMusic(musicBG);
     }
 
     /**
      * true restores the music master volume to 1, and false sets it to 0. Either way the choice is
      * saved through setMusic.
      */
-    public void stopAllMusic(boolean ic) {
-        if (ic == true) {
+    public void setMusicOn(boolean on) {
+        if (on == true) {
             Log.e("TAG", "true");
             mBaseGame.getEngine().getMusicManager().setMasterVolume(1);
-            setMusic(ic);
+            setMusic(on);
         } else {
             Log.e("TAG", "false");
 
             mBaseGame.getEngine().getMusicManager().setMasterVolume(0);
-            setMusic(ic);
+            setMusic(on);
         }
     }
 
     /**
      * true sets the sound master volume to 1 and false sets it to 0. The flag is also saved, and
-     * mSoundPlay checks it.
+     * playSound checks it.
      */
-    public void stopAllSound(boolean se) {
-        if (se == true) {
+    public void setSoundOn(boolean on) {
+        if (on == true) {
             mBaseGame.getEngine().getSoundManager().setMasterVolume(1);
-            setSound(se);
+            setSound(on);
         } else {
             mBaseGame.getEngine().getSoundManager().setMasterVolume(0);
-            setSound(se);
+            setSound(on);
         }
     }
 
     /**
      * Each call starts a new thread. Nothing happens when the sound is null or isSound is false.
      */
-    private void mSoundPlay(final Sound sound) {
+    private void playSound(final Sound sound) {
         if (sound != null && isSound) {
             new Thread(new Runnable() {
 
@@ -199,11 +199,11 @@ public class SoundEffectManager {
      * isMusic is only logged here, not checked. Muting goes through the master volume. Looping and
      * volume 0.6 are applied after play on the same thread.
      */
-    public void MusicPlay(final Music music) {
+    public void playMusic(final Music music) {
         if (music != null) {
             new Thread(new Runnable() {
                 public void run() {
-                    Log.e("TAG", "MusicPlay = " + isMusic);
+                    Log.e("TAG", "playMusic = " + isMusic);
                     music.play();
                     music.setLooping(true);
                     music.setVolume(0.6f);
@@ -213,11 +213,11 @@ public class SoundEffectManager {
         }
     }
 
-    public void MusicStop(final Music music) {
+    public void pauseMusic(final Music music) {
         if (music != null) {
             new Thread(new Runnable() {
                 public void run() {
-                    Log.e("TAG", "MusicStop = " + isMusic);
+                    Log.e("TAG", "pauseMusic = " + isMusic);
                     music.pause();
                 }
             }).start();
