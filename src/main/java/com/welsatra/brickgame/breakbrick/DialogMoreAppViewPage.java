@@ -108,7 +108,7 @@ public class DialogMoreAppViewPage extends Dialog {
             private Rect rect;
 
             public boolean onTouch(View v, MotionEvent event) {
-                boolean isDow = true;
+                boolean handled = true;
                 // The bounds check comes before the ACTION_UP test, so a finger released outside
                 // the button only restores its alpha and fires nothing. rect holds parent
                 // coordinates while event x/y are relative to the view, hence the getLeft/getTop
@@ -119,7 +119,7 @@ public class DialogMoreAppViewPage extends Dialog {
                 } else if (!rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                     // User moved outside bounds
                     view.setAlpha(1.0f);
-                    isDow = false;
+                    handled = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     view.setAlpha(1.0f);
                     switch (v.getId()) {
@@ -159,7 +159,7 @@ public class DialogMoreAppViewPage extends Dialog {
                             break;
                     }
                 }
-                return isDow;
+                return handled;
             }
         });
     }
@@ -294,20 +294,20 @@ public class DialogMoreAppViewPage extends Dialog {
                 }
                 if (mViewPager != null) {
                     // Ping-pong paging, forward to the last page and then back to the first.
-                    // Reaching an end only flips swap, so that tick shows no change. With 4 pages
+                    // Reaching an end only flips pagingBack, so that tick shows no change. With 4 pages
                     // the sequence is 0,1,2,3,3,2,1,0,0,1.
-                    if (!swap) {
+                    if (!pagingBack) {
                         if (mViewPager.getCurrentItem() + 1 < mViewPager.getAdapter().getCount()) {
                             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
 
                         } else {
-                            swap = true;
+                            pagingBack = true;
                         }
                     } else {
                         if (mViewPager.getCurrentItem() - 1 >= 0) {
                             mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
                         } else {
-                            swap = false;
+                            pagingBack = false;
                         }
                     }
                 }
@@ -321,7 +321,7 @@ public class DialogMoreAppViewPage extends Dialog {
     /**
      * false while paging forward, true while paging back.
      */
-    boolean swap = false;
+    boolean pagingBack = false;
 
     @Override
     public void show() {

@@ -57,12 +57,12 @@ public class Loading extends ObjectBrickGame {
         mRectangleLoading.attachChild(mRectangleTop);
         mRectangleLoading.attachChild(mRectangleBottom);
         mListBitmapTextureAtlas = new ArrayList<BitmapTextureAtlas>();
-        mIconLoadingTTR = this.mMainGame.loadTextureRegion("menu/", "icon_loading.png", 150,
+        mIconLoadingTR = this.mMainGame.loadTextureRegion("menu/", "icon_loading.png", 150,
                 150, mListBitmapTextureAtlas);
 
-        float pX = mRectangleLoading.getWidth() / 2 - mIconLoadingTTR.getWidth() / 2;
-        float pY = mRectangleLoading.getHeight() / 2 - mIconLoadingTTR.getHeight() / 2;
-        iconLoading = new Sprite(pX, pY, mIconLoadingTTR, this.mMainGame.getVertexBufferObjectManager());
+        float pX = mRectangleLoading.getWidth() / 2 - mIconLoadingTR.getWidth() / 2;
+        float pY = mRectangleLoading.getHeight() / 2 - mIconLoadingTR.getHeight() / 2;
+        iconLoading = new Sprite(pX, pY, mIconLoadingTR, this.mMainGame.getVertexBufferObjectManager());
         iconLoading.setZIndex(100);
         iconLoading.setVisible(false);
         iconLoading.setAlpha(0.5f);
@@ -82,7 +82,7 @@ public class Loading extends ObjectBrickGame {
     Rectangle mRectangleBottom;
 
     ArrayList<BitmapTextureAtlas> mListBitmapTextureAtlas;
-    ITextureRegion mIconLoadingTTR;
+    ITextureRegion mIconLoadingTR;
     Sprite iconLoading;
 
     public void showLoading(boolean isBg) {

@@ -15,13 +15,13 @@ public class Timer {
 
 	Play mPlayScene;
 
-	boolean typeTimer = true;
+	boolean countDown = true;
 
 	float pTimerSeconds = 1f;
 
 	boolean pAutoReset = true;
 
-	public Timer(Play mPlayScene, int timePlayGame, boolean timer) {
+	public Timer(Play mPlayScene, int timePlayGame, boolean countDown) {
 
 		this.mPlayScene = mPlayScene;
 
@@ -29,7 +29,7 @@ public class Timer {
 
 		this.mTimeGame = timePlayGame;
 
-		typeTimer = timer;
+		this.countDown = countDown;
 
 	}
 
@@ -47,8 +47,8 @@ public class Timer {
 					public void onTimePassed(
 							final TimerHandler pTimerHandler) {
 
-						// typeTimer true counts down, otherwise counts up
-						if (getTypeTimer()) {
+						// countDown true counts down, otherwise counts up
+						if (isCountDown()) {
 							mTime--;
 						} else {
 							mTime++;
@@ -80,7 +80,7 @@ public class Timer {
 		// Stops ticking as well; start() must be called again to resume.
 		stop();
 
-		if (getTypeTimer()) {
+		if (isCountDown()) {
 			mTime = mTimeGame;
 		} else {
 			mTime = 0;
@@ -96,12 +96,12 @@ public class Timer {
 		this.mTime = mTime;
 	}
 
-	public void setTypeTimer(boolean type) {
-		typeTimer = type;
+	public void setCountDown(boolean countDown) {
+		this.countDown = countDown;
 	}
 
-	public boolean getTypeTimer() {
-		return typeTimer;
+	public boolean isCountDown() {
+		return countDown;
 	}
 
 }

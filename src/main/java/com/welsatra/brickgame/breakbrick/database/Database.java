@@ -49,7 +49,7 @@ public class Database extends SQLiteOpenHelper {
 
 	private SQLiteDatabase mSQLiteDatabase = null;
 
-	public boolean addDataDefault = true;
+	public boolean defaultsAdded = true;
 
 	public Database(Context context) {
 		super(context, NAME_DB, null, VERSION);
@@ -60,7 +60,7 @@ public class Database extends SQLiteOpenHelper {
 		// onCreate runs only when the database file is first created. Clearing the flag lets
 		// openDatabase() seed default rows exactly once, since the flag starts as true for an
 		// existing file.
-		addDataDefault = false;
+		defaultsAdded = false;
 
 		db.execSQL("CREATE TABLE "
 				+ TABLE_SCORE
@@ -99,7 +99,7 @@ public class Database extends SQLiteOpenHelper {
 	public void openDatabase() {
 		mSQLiteDatabase = getWritableDatabase();
 		// Must follow getWritableDatabase(), because that call is what runs onCreate and sets
-		// addDataDefault.
+		// defaultsAdded.
 		addDataDefault();
 	}
 
@@ -221,11 +221,11 @@ public class Database extends SQLiteOpenHelper {
 
 			// The query is sorted by SCORE descending, so the last row holds the lowest score.
 			mCursor.moveToLast();
-			int mScoreIN = mCursor.getInt(mCursor.getColumnIndex(SCORE));
-			int mIdIn = mCursor.getInt(mCursor.getColumnIndex(ID));
-			if (mScore.getScore() > mScoreIN) {
+			int lowestScore = mCursor.getInt(mCursor.getColumnIndex(SCORE));
+			int lowestScoreId = mCursor.getInt(mCursor.getColumnIndex(ID));
+			if (mScore.getScore() > lowestScore) {
 				mCursor.close();
-				return mIdIn;
+				return lowestScoreId;
 			} else {
 				mCursor.close();
 			}
@@ -285,10 +285,10 @@ public class Database extends SQLiteOpenHelper {
 	}
 
 	public void addDataDefault() {
-		if (addDataDefault)
+		if (defaultsAdded)
 			return;
 
-		addDataDefault = true;
+		defaultsAdded = true;
 		ArrayList<String> mNameDefault = new ArrayList<String>();
 
 		mNameDefault.add("Player 5");

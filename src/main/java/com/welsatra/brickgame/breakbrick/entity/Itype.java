@@ -28,7 +28,7 @@ public class Itype extends BaseStyle
 	 * Offsets of the four 48-pixel cells. They lie along x in style 0, a flat row 192 wide, and
 	 * along y in style 1, a column 192 tall.
 	 */
-	private int[] posYStyle = new int[] { 0, 48, 96, 144 };
+	private int[] cellOffsets = new int[] { 0, 48, 96, 144 };
 	private Rectangle recIType;
 	private Sprite[] sprObj = new Sprite[4];
 	private int color;
@@ -77,7 +77,7 @@ public class Itype extends BaseStyle
 		this.mScene.attachChild( recIType );
 
 		for ( int i = 0; i < sprObj.length ; i++ ) {
-			sprObj[i] = new Sprite( posYStyle[i], 0, trIstyle, mEngine.getVertexBufferObjectManager() );
+			sprObj[i] = new Sprite( cellOffsets[i], 0, trIstyle, mEngine.getVertexBufferObjectManager() );
 			recIType.attachChild( sprObj[i] );
 		}
 
@@ -102,9 +102,9 @@ public class Itype extends BaseStyle
 	/**
 	 * Takes the current style and switches to the other one. Any other value does nothing.
 	 */
-	public void changeStyle( int mItyle )
+	public void changeStyle( int currentStyle )
 	{
-		switch ( mItyle ) {
+		switch ( currentStyle ) {
 
 		// istyle 0
 			case 0:
@@ -113,7 +113,7 @@ public class Itype extends BaseStyle
 				if ( recIType.getY() < 768.0F ) {
 					setStyle( 1 );
 					for ( int i = 0; i < sprObj.length ; i++ ) {
-						sprObj[i].setPosition( 0, posYStyle[i] );
+						sprObj[i].setPosition( 0, cellOffsets[i] );
 					}
 				}
 				break;
@@ -123,7 +123,7 @@ public class Itype extends BaseStyle
 				if ( recIType.getY() < 912.0F ) {
 					setStyle( 0 );
 					for ( int i = 0; i < sprObj.length ; i++ ) {
-						sprObj[i].setPosition( posYStyle[i], 0 );
+						sprObj[i].setPosition( cellOffsets[i], 0 );
 					}
 				}
 				break;
@@ -174,13 +174,13 @@ public class Itype extends BaseStyle
 
 			case 0:
 				for ( int i = 0; i < sprObj.length ; i++ ) {
-					sprObj[i].setPosition( posYStyle[i], 0 );
+					sprObj[i].setPosition( cellOffsets[i], 0 );
 				}
 				break;
 
 			case 1:
 				for ( int i = 0; i < sprObj.length ; i++ ) {
-					sprObj[i].setPosition( 0, posYStyle[i] );
+					sprObj[i].setPosition( 0, cellOffsets[i] );
 				}
 				break;
 

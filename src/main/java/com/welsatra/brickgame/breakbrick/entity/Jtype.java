@@ -112,14 +112,10 @@ public class Jtype extends BaseStyle
 		onDestroy();
 	}
 
-	/**
-	 * The parameter shadows the field mStyle. The switch reads the parameter, and setStyle writes
-	 * the field.
-	 */
-	public void changeStyle( int mStyle )
+	public void changeStyle( int currentStyle )
 	{
 		// Rotation goes 0 to 1 to 2 to 3 and back to 0. Any other value does nothing.
-		switch ( mStyle ) {
+		switch ( currentStyle ) {
 
 		// Jstyle 0
 			case 0: {
