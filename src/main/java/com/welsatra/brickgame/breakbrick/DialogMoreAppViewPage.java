@@ -44,9 +44,9 @@ public class DialogMoreAppViewPage extends Dialog {
 
         this.setContentView(R.layout.dialog_moreapp);
 
-        Button btn_yes = (Button) findViewById(R.id.btn_yes);
-        Button btn_no = (Button) findViewById(R.id.btn_no);
-        Button btn_rate = (Button) findViewById(R.id.btn_rate);
+        Button btn_yes = findViewById(R.id.btn_yes);
+        Button btn_no = findViewById(R.id.btn_no);
+        Button btn_rate = findViewById(R.id.btn_rate);
 
         handlerButton(btn_yes);
         handlerButton(btn_no);
@@ -59,7 +59,7 @@ public class DialogMoreAppViewPage extends Dialog {
         LAYOUT_WIDTH = SCREENWIDTH;
         LAYOUT_HIEGHT = UtilActivity.getHeightScreen(mActivity);
 
-        RelativeLayout layoutRoot = (RelativeLayout) findViewById(R.id.layoutRoot);
+        RelativeLayout layoutRoot = findViewById(R.id.layoutRoot);
         //landscape
         if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layoutRoot.getLayoutParams().width = LAYOUT_WIDTH;
@@ -80,16 +80,15 @@ public class DialogMoreAppViewPage extends Dialog {
         }
 
 
-        LinearLayout layoutBottom = (LinearLayout) findViewById(R.id.layoutBottom);
+        LinearLayout layoutBottom = findViewById(R.id.layoutBottom);
         // The button row takes the pager width so the two line up.
         layoutBottom.getLayoutParams().width = WIDTH_VIEWPAGER;
 
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         mViewPager.getLayoutParams().width = WIDTH_VIEWPAGER;
         mViewPager.getLayoutParams().height = HIEGHT_VIEWPAGER;
 
-        ItemAdapter mItemAdapter = new ItemAdapter();
-        mViewPager.setAdapter(mItemAdapter);
+        mViewPager.setAdapter(new ItemAdapter());
 
         // Paging runs every 3 seconds while the dialog shows: show() starts it again, and a tick
         // that finds the dialog closed stops it.
@@ -132,8 +131,7 @@ public class DialogMoreAppViewPage extends Dialog {
                                 // With no listener, Yes finishes the hosting activity. context
                                 // must be an Activity, or this cast and the one in the constructor
                                 // throw.
-                                Activity mActivity = (Activity) context;
-                                mActivity.finish();
+                                ((Activity) context).finish();
                                 dismiss();
                             }
 
@@ -213,7 +211,7 @@ public class DialogMoreAppViewPage extends Dialog {
         public Object instantiateItem(View container, int position) {
             View view = View.inflate(context, R.layout.dialog_viewpagemoreapp, null);
 
-            ImageView icon = (ImageView) view.findViewById(R.id.icon);
+            ImageView icon = view.findViewById(R.id.icon);
             icon.getLayoutParams().width = WIDTH_VIEWPAGER;
             icon.getLayoutParams().height = HIEGHT_VIEWPAGER;
 

@@ -19,6 +19,7 @@ import com.welsatra.brickgame.breakbrick.gameconfig.GameConfig;
 import com.welsatra.brickgame.breakbrick.obj.ILoading;
 import com.welsatra.brickgame.breakbrick.selector.IButtonClick;
 import com.welsatra.brickgame.breakbrick.sharedpref.SharePref;
+import com.welsatra.brickgame.breakbrick.soundeffect.EnumEffect;
 import com.welsatra.brickgame.breakbrick.soundeffect.SoundEffectManager;
 import com.baselib.base.BaseGame;
 import com.baselib.myconfig.ConfigScreen;
@@ -141,7 +142,7 @@ public class Home extends BaseGame {
 		mSoundEffectManager = new SoundEffectManager();
 		// Builds the sound manager before any button exists, since every onDown handler plays its
 		// click through it.
-		mSoundEffectManager.load(mEngine, this, 0);
+		mSoundEffectManager.load(mEngine, this, EnumEffect.HOME.activity());
 		mSharePref = new SharePref(this);
 		try {
 			// The base paths must be set before the createFromAsset calls below, which resolve
@@ -213,8 +214,7 @@ public class Home extends BaseGame {
 		IHandler mHandler = new IHandler() {
 			@Override
 			public void doWork() {
-				Handler mHandler = new Handler();
-				mHandler.postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -333,10 +333,6 @@ public class Home extends BaseGame {
 		});
 		recButton.attachChild(sprMoreApp);
 		mainScene.registerTouchArea(sprMoreApp);
-
-		float DIS = sprHighScore.getY() - (sprPlay.getY() + sprPlay.getHeight());
-		float f = ConfigScreen.SCREENWIDTH - trLoadGame.getWidth() - trLoadGame.getWidth() / 4;
-		float f1 = sprPlay.getY() + sprPlay.getHeight() + DIS / 2 - trLoadGame.getHeight() / 2;
 
 		float DISTANCE_BUTTON_TOP = 20f;
 		// Top row, centred around x = 360 with 20-px gaps between 106-px icons: music at 118,
@@ -483,8 +479,7 @@ public class Home extends BaseGame {
 
 	public void nextApplicationOther() {
 		try {
-			Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:AmazingApplication"));
-			startActivity(marketIntent);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + Config.LINK_MOREAPP)));
 		} catch (Exception e) {
 		}
 	}
@@ -508,9 +503,8 @@ public class Home extends BaseGame {
 		float pWidth = ConfigScreen.SCREENWIDTH * mArrApp[0].getWidth() / 720;
 		float pHeight = mArrApp[0].getHeight()*pWidth/mArrApp[0].getWidth();
 		
-		// The 7 and 6 stand for 7 icons and 6 gaps, (720 - 700) / 6 ≈ 3.33. They must change
-		// together with TOTAL_APPS.
-		float DISTANCE_APP = (ConfigScreen.SCREENWIDTH - pWidth*7f)/6f;
+		// TOTAL_APPS icons and one gap fewer: with 7, (720 - 700) / 6 ≈ 3.33.
+		float DISTANCE_APP = (ConfigScreen.SCREENWIDTH - pWidth*TOTAL_APPS)/(TOTAL_APPS - 1);
 		
 		float pX_Start = 0;
 		// Local to bgApp_SP: 159 - 100 - 5 = 54, leaving 5 px under the icons.
@@ -806,6 +800,6 @@ public class Home extends BaseGame {
 	}
 
 	public void moreApps() {
-		UtilLib.nextMyListAppOnGooglePlay(this, "AmazingApplication");
+		UtilLib.nextMyListAppOnGooglePlay(this, Config.LINK_MOREAPP);
 	}
 }

@@ -2,6 +2,7 @@ package com.welsatra.brickgame.breakbrick;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.welsatra.brickgame.breakbrick.database.Database;
 import com.welsatra.brickgame.breakbrick.dialog.DialogCleared;
@@ -27,6 +28,7 @@ import com.welsatra.brickgame.breakbrick.selector.IButtonClick;
 import com.welsatra.brickgame.breakbrick.selector.IFaild;
 import com.welsatra.brickgame.breakbrick.selector.ISuccess;
 import com.welsatra.brickgame.breakbrick.sharedpref.SharePref;
+import com.welsatra.brickgame.breakbrick.soundeffect.EnumEffect;
 import com.welsatra.brickgame.breakbrick.soundeffect.SoundEffectManager;
 import com.baselib.base.BaseGame;
 import com.baselib.myconfig.ConfigScreen;
@@ -340,7 +342,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	protected void onSetContentView() {
 		super.onSetContentView();
 		MyLibUtil.iniFullBannerFacebook(this, Config.keyFacebook);
-		addBannerFacebook(Config.keyFacebook, 80);
+		addBannerFacebook(Config.keyFacebook, Gravity.BOTTOM);
 	}
 	@Override
 	public void createScene() {
@@ -486,7 +488,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		mainScene.registerTouchArea(sprShare);
 		// =========================================================================
 		// =========================================================================
-		sprScore = new Sprite((float) 26, 77, trScore, getVertexBufferObjectManager());
+		sprScore = new Sprite(26, 77, trScore, getVertexBufferObjectManager());
 		recScenePlay.attachChild(sprScore);
 
 		// The last argument 20 is the text's character capacity. Longer score strings would not
@@ -496,7 +498,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		txtChangeScore.setPosition(48,
 				(sprScore.getHeight() / 2 - txtChangeScore.getHeight() / 2) + 30);
 		// ===================================================================================
-		sprLevel = new Sprite((float) 245, 77, trLevel, getVertexBufferObjectManager());
+		sprLevel = new Sprite(245, 77, trLevel, getVertexBufferObjectManager());
 		recScenePlay.attachChild(sprLevel);
 
 		txtChangeLevel = new Text(180, 100, mFont,
@@ -505,7 +507,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		txtChangeLevel.setPosition(80,
 				(sprLevel.getHeight() / 2 - txtChangeLevel.getHeight() / 2) + 30);
 
-		sprTime = new Sprite((float) 245, 77, trTime, getVertexBufferObjectManager());
+		sprTime = new Sprite(245, 77, trTime, getVertexBufferObjectManager());
 		recScenePlay.attachChild(sprTime);
 
 		// The 9-character placeholder sets the capacity of this Text, so any formatted time of up
@@ -664,7 +666,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	@Override
 	public void createResources() {
 		mSoundEffectManager = new SoundEffectManager();
-		mSoundEffectManager.load(mEngine, this, 1);
+		mSoundEffectManager.load(mEngine, this, EnumEffect.PLAY.activity());
 		mSharePref = new SharePref(this);
 		try {
 			// Gan assetBasePath cho anh
@@ -790,7 +792,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			// 40 is the font size. The whole glyph set has to fit in the 512 x 512 atlas above.
 			mFont = FontFactory.createFromAsset(getFontManager(),
 					mFontTexture, getAssets(), "AldotheApache.ttf",
-					40, true, -1);
+					40, true, Color.WHITE.getARGBPackedInt());
 			mFont.load();
 
 		} catch (Exception e) {
@@ -1032,8 +1034,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 				// Colour texture 6 is the one puzzle blocks use.
 				curTypeColor = rdColor.getNextInt(0, 6);
 				RanDomNoRepeat rdType = new RanDomNoRepeat();
-				int mObjType = rdType.getNextInt(0, 7);
-				createTypeObject(mObjType, curTypeColor, false);
+				createTypeObject(rdType.getNextInt(0, 7), curTypeColor, false);
 			} else {
 				// This must run before createCubicTable. That call overwrites nextTypeObj with the
 				// new preview.
@@ -1042,8 +1043,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			}
 			// creayte next cubic
 			RanDomNoRepeat rdColor = new RanDomNoRepeat();
-			int mCubicColor = rdColor.getNextInt(0, 6);
-			createCubicTable(mCubicColor);
+			createCubicTable(rdColor.getNextInt(0, 6));
 		}
 
 	}
@@ -1056,8 +1056,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		// was already set by loadGame.
 		if (loadGameScene != true) {
 			RanDomNoRepeat rdType = new RanDomNoRepeat();
-			int mCubic = rdType.getNextInt(0, 7);
-			nextTypeObj = mCubic;
+			nextTypeObj = rdType.getNextInt(0, 7);
 			nextTypeColor = mColor;
 		}
 		// Each preview block is added to arrNextCubic, so clearNextCubic can remove exactly these
@@ -2081,8 +2080,8 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					if (matrixRow == 0) {
 						// Game over
 
-						if (modeGame == 1) {
-							// With mode value 1, the cleared dialog opens with score 0 and the
+						if (modeGame == GameConfig.PUZZLE) {
+							// In puzzle mode, the cleared dialog opens with score 0 and the
 							// flag false. Other modes open the finish dialog with score and level.
 							pauseGameWhenShowDialog();
 							showDialogCleared(0,
@@ -2179,13 +2178,10 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 				listEat.add(i);
 				// 100 points per cleared row. Clearing two rows at once gives 200.
 				mScore += 100;
-				String score = "  " + mScore;
-				txtChangeScore.setText(score);
+				txtChangeScore.setText("  " + mScore);
 				// Called after each single row, so every 100-point step can hit a level threshold.
 				updateLevel(mScore);
-				RanDomNoRepeat rd=new RanDomNoRepeat();
-				int seDel=rd.getNextInt(0, 4);
-				mSoundEffectManager.seCubicDel(seDel);
+				mSoundEffectManager.seCubicDel(new RanDomNoRepeat().getNextInt(0, 4));
 
 			}
 
@@ -2242,9 +2238,9 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 				}
 			}
 
-			// With mode value 1, the level counts as cleared once no puzzle block remains, that
+			// In puzzle mode, the level counts as cleared once no puzzle block remains, that
 			// is, when all 20 * 14 = 280 puzzle cells are null.
-			if (modeGame == 1) {
+			if (modeGame == GameConfig.PUZZLE) {
 				int emptyPuzzleCells = 0;
 				for (int i = 0; i < totalRow; i++) {
 					for (int j = 0; j < totalCol; j++) {
@@ -2281,8 +2277,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					mDatabase.updatePuzzle(new PuzzleGameObj(mlevelGame, 1, star),
 							mlevelGame);
 
-					ArrayList<PuzzleGameObj> arrPuzzle = new ArrayList<PuzzleGameObj>();
-					arrPuzzle = mDatabase.getListPuzzleObject();
+					ArrayList<PuzzleGameObj> arrPuzzle = mDatabase.getListPuzzleObject();
 					// Entry i of the list is level i + 1, so entry mlevelGame is the next level. It
 					// is marked with complete = 1 unless it already has that value; the last level
 					// has no next one.
@@ -3280,18 +3275,15 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	}
 
 	public void saveData(int index) {
-		SaveGame mSaveGame = new SaveGame(this);
-		mSaveGame.saveData(index, this);
+		new SaveGame(this).saveData(index, this);
 	}
 
 	public void loadData(int index) {
-		SaveGame mSaveGame = new SaveGame(this);
-		mDataSaveGame = mSaveGame.loadData(index);
+		mDataSaveGame = new SaveGame(this).loadData(index);
 	}
 
 	public void removeData(int index) {
-		SaveGame mSaveGame = new SaveGame(this);
-		mSaveGame.resetData(index);
+		new SaveGame(this).resetData(index);
 	}
 
 	/**
@@ -3445,20 +3437,19 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 			}
 		}
 		// A puzzle game keeps its puzzle level, which the cleared dialog and the database use.
-		mlevelGame = modeGame == 1 ? levelPuzzle : 1;
+		mlevelGame = modeGame == GameConfig.PUZZLE ? levelPuzzle : 1;
 		mScore = 0;
 		if (modeGame == GameConfig.CLASSIC) {
 			timerDown = 1;
 		}
 		txtChangeLevel.setText("  " + mlevelGame);
-		String score = "  " + mScore;
-		txtChangeScore.setText(score);
+		txtChangeScore.setText("  " + mScore);
 		// Makes the next playGame roll a random current piece instead of promoting the preview.
 		firstGame = true;
 		removeCurrentObj();
-		// With mode value 1, the puzzle is laid out again: the current levelPuzzle, or the
+		// In puzzle mode, the puzzle is laid out again: the current levelPuzzle, or the
 		// "puzzlelevel" preference when that is 0.
-		if (modeGame == 1) {
+		if (modeGame == GameConfig.PUZZLE) {
 			if (levelPuzzle > 0) {
 				loadPuzzle(levelPuzzle);
 

@@ -23,6 +23,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.util.color.Color;
 import org.andengine.util.modifier.IModifier;
 
 /**
@@ -112,10 +113,10 @@ public class DialogCleared extends BaseDialogPlay {
 
 		mFontTexture = new BitmapTextureAtlas(mPlay.getTextureManager(), 512,
 				512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		// Size 60, antialiased, colour -1, which as an ARGB int is opaque white.
+		// Size 60, antialiased, opaque white.
 		mFont = FontFactory.createFromAsset(mPlay.getFontManager(),
 				mFontTexture, mPlay.getAssets(), "AldotheApache.ttf", 60f,
-				true, -1);
+				true, Color.WHITE.getARGBPackedInt());
 		mFont.load();
 
 		// Restores the shared asset path so later loads for the play screen resolve under
@@ -240,7 +241,7 @@ public class DialogCleared extends BaseDialogPlay {
 
 		// Appending "" turns the int score into the string setText expects.
 		txtScore.setText(mScore + "");
-		txtTime.setText(mTime + "");
+		txtTime.setText(mTime);
 
 		showStars(mScore);
 

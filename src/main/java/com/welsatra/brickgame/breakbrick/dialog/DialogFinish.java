@@ -21,6 +21,7 @@ import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.color.Color;
 import org.andengine.util.modifier.IModifier;
 
 /**
@@ -104,7 +105,7 @@ public class DialogFinish extends BaseDialogPlay {
 				512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mFont = FontFactory.createFromAsset(mPlay.getFontManager(),
 				mFontTexture, mPlay.getAssets(), "AldotheApache.ttf", 60f,
-				true, -1);
+				true, Color.WHITE.getARGBPackedInt());
 		mFont.load();
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/play/");
 

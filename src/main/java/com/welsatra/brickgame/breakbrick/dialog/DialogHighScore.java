@@ -92,7 +92,7 @@ public class DialogHighScore extends BaseDialogHome {
 				512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mFont = FontFactory.createFromAsset(mHome.getFontManager(),
 				mFontTexture, mHome.getAssets(), "AldotheApache.ttf", 40f,
-				true, -16777216);
+				true, Color.BLACK.getARGBPackedInt());
 		mFont.load();
 	}
 

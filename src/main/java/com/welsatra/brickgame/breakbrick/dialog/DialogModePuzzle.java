@@ -59,7 +59,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 	private AnimatedSprite[] animsprStar3 = new AnimatedSprite[24];
 	private Sprite[] sprLock = new Sprite[24];
 
-	private org.andengine.opengl.font.Font mFont;
+	private Font mFont;
 	private BitmapTextureAtlas mFontTexture;
 	private boolean isTouch = false;
 
@@ -191,7 +191,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 			final int index = i;
 			// background
 			if (sprItem[i] != null) {
-				sprItem[i] = (BaseSprite) mHome.removeEntity(sprItem[i]);
+				mHome.removeEntity(sprItem[i]);
 				sprItem[i] = null;
 			}
 			sprItem[i] = new BaseSprite(positionX[i], positionY[i], trItem,
@@ -210,8 +210,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 					if (isTouch) {
 						Database mDatabase = new Database(mHome);
 						mDatabase.openDatabase();
-						ArrayList<PuzzleGameObj> arrPuzzle = new ArrayList<PuzzleGameObj>();
-						arrPuzzle = mDatabase.getListPuzzleObject();
+						ArrayList<PuzzleGameObj> arrPuzzle = mDatabase.getListPuzzleObject();
 						mDatabase.logPuzzleObj();
 						// A cell opens only when its entry is marked complete. Levels are numbered
 						// from 1, so cell 0 starts level 1. The list must hold at least index + 1
@@ -229,7 +228,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 			mScene.registerTouchArea(sprItem[i]);
 
 			if (sprIndex[i] != null) {
-				sprIndex[i] = (BaseSprite) mHome.removeEntity(sprIndex[i]);
+				mHome.removeEntity(sprIndex[i]);
 				sprIndex[i] = null;
 			}
 			sprIndex[i] = new Sprite(sprItem[i].getWidth() / 2
@@ -273,7 +272,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 
 			// lock
 			if (sprLock[i] != null) {
-				sprLock[i] = (BaseSprite) mHome.removeEntity(sprLock[i]);
+				mHome.removeEntity(sprLock[i]);
 				sprLock[i] = null;
 			}
 			// The lock uses the cell's position and is attached after it, so it is drawn over the
@@ -290,8 +289,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 	public void checkStar(IClose mIClose) {
 		Database mDatabase = new Database(mHome);
 		mDatabase.openDatabase();
-		ArrayList<PuzzleGameObj> arrPuzzle = new ArrayList<PuzzleGameObj>();
-		arrPuzzle = mDatabase.getListPuzzleObject();
+		ArrayList<PuzzleGameObj> arrPuzzle = mDatabase.getListPuzzleObject();
 		mDatabase.logPuzzleObj();
 		// Cell i shows entry i of the list, so a list longer than the 24 cells would index past
 		// the sprite arrays. Only completed entries lose their lock, and a star count outside 0 to
