@@ -237,7 +237,7 @@ public class Home extends BaseGame {
 
 		// Invisible full-screen parent for all menu widgets, so showBgHomeDialog and
 		// hideBgHomeDialog can slide the whole menu as one entity.
-		recButton = new Rectangle(0f, 0f, 720, 1280, getVertexBufferObjectManager());
+		recButton = new Rectangle(0f, 0f, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT, getVertexBufferObjectManager());
 		recButton.setAlpha(0);
 		mainScene.attachChild(recButton);
 
@@ -442,7 +442,7 @@ public class Home extends BaseGame {
 		});
 
 		/*************************** dialog ******************************/
-		recBgDialog = new Rectangle(0f, -1280f, 720, 1280, this.getVertexBufferObjectManager()) {
+		recBgDialog = new Rectangle(0f, -ConfigScreen.SCREENHEIGHT, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT, this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -715,7 +715,7 @@ public class Home extends BaseGame {
 	}
 
 	public void setPosDialogBg() {
-		recBgDialog.setPosition(0, -1280f);
+		recBgDialog.setPosition(0, -ConfigScreen.SCREENHEIGHT);
 	}
 
 	public void showBgHomeDialog() {

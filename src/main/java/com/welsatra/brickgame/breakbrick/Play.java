@@ -356,7 +356,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 
 		// Transparent container for the whole play area, so showScenePlay and hideScenePlay can
 		// slide everything at once.
-		recScenePlay = new Rectangle(0, 0, 720, 1280, getVertexBufferObjectManager());
+		recScenePlay = new Rectangle(0, 0, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT, getVertexBufferObjectManager());
 		mainScene.attachChild(recScenePlay);
 		recScenePlay.setAlpha(0f);
 
@@ -554,7 +554,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		
 		// Full-screen veil parked above the screen at y -1280. The show-dialog methods move it to
 		// (0, 0).
-		recBgDialog = new Rectangle(0, -1280, 720, 1280,
+		recBgDialog = new Rectangle(0, -ConfigScreen.SCREENHEIGHT, ConfigScreen.SCREENWIDTH, ConfigScreen.SCREENHEIGHT,
 				getVertexBufferObjectManager()) {
 
 			@Override
@@ -3173,13 +3173,13 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	 * Slides the play area in from y -1280 to 0 over 1 s.
 	 */
 	public void showScenePlay() {
-		recScenePlay.registerEntityModifier(new MoveYModifier(1, -1280, 0));
+		recScenePlay.registerEntityModifier(new MoveYModifier(1, -ConfigScreen.SCREENHEIGHT, 0));
 	}
 
 	public void hideScenePlay() {
 		// Slides down off the bottom, then parks at -1280, so the next showScenePlay starts from
 		// the expected place.
-		recScenePlay.registerEntityModifier(new MoveYModifier(1, 0, 1280,
+		recScenePlay.registerEntityModifier(new MoveYModifier(1, 0, ConfigScreen.SCREENHEIGHT,
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -3191,7 +3191,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier,
 							IEntity pItem) {
-						recScenePlay.setPosition(0, -1280);
+						recScenePlay.setPosition(0, -ConfigScreen.SCREENHEIGHT);
 					}
 				}));
 	}
@@ -3291,7 +3291,7 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	 * Without it, the veil keeps swallowing touches.
 	 */
 	public void setPosDialogBg() {
-		recBgDialog.setPosition(0, -1280);
+		recBgDialog.setPosition(0, -ConfigScreen.SCREENHEIGHT);
 		resumeGameWhenDismissDialog();
 	}
 

@@ -40,7 +40,7 @@ import org.andengine.util.modifier.IModifier;
 
 public class DialogLoadGame extends BaseDialogHome {
 	private Rectangle recBackground;
-	private float heightBg = 1280;
+	private float heightBg = GameConfig.HEIGHT;
 	private ITextureRegion trBack;
 	private BaseSprite sprBack;
 	private ArrayList<BitmapTextureAtlas> mListBitmapTextureAtlas;
@@ -161,7 +161,7 @@ public class DialogLoadGame extends BaseDialogHome {
 		
 		// Starts one full height above the screen, at y = -1280, and is moved into view by
 		// showDialogLoadGame.
-		recBackground = new Rectangle(0, -heightBg, 720,
+		recBackground = new Rectangle(0, -heightBg, GameConfig.WIDTH,
 				heightBg, mEngine.getVertexBufferObjectManager());
 		mScene.attachChild(recBackground);
 		recBackground.setColor(Color.BLACK);
@@ -169,7 +169,7 @@ public class DialogLoadGame extends BaseDialogHome {
 		// still draw.
 		recBackground.setAlpha(0);
 
-		sprRecSlot = new Rectangle(0, 0, 720,
+		sprRecSlot = new Rectangle(0, 0, GameConfig.WIDTH,
 				heightBg, mEngine.getVertexBufferObjectManager());
 		recBackground.attachChild(sprRecSlot);
 		sprRecSlot.setAlpha(0);

@@ -3,6 +3,7 @@ package com.welsatra.brickgame.breakbrick.dialog;
 import com.welsatra.brickgame.breakbrick.Home;
 import com.welsatra.brickgame.breakbrick.database.Database;
 import com.welsatra.brickgame.breakbrick.entity.BaseSprite;
+import com.welsatra.brickgame.breakbrick.gameconfig.GameConfig;
 import com.welsatra.brickgame.breakbrick.obj.PuzzleGameObj;
 import com.welsatra.brickgame.breakbrick.selector.IButtonClick;
 import com.baselib.base.BaseGame;
@@ -37,7 +38,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 	 * Height of the sliding panel. It is also the distance used to park the panel above the screen
 	 * and to slide it out below.
 	 */
-	private float heightBg = 1280;
+	private float heightBg = GameConfig.HEIGHT;
 	private Rectangle recBgPuzzle, recItem;
 	private ITextureRegion trPuzzle, trBack, trItem, trIndex, trLock;
 	private ITiledTextureRegion ttrStar;
@@ -138,7 +139,7 @@ public class DialogModePuzzle extends BaseDialogHome {
 
 		// The panel starts one full height above the screen and showDialogPuzzle moves it to y =
 		// 0. Its own alpha is 0, so only its children show.
-		recBgPuzzle = new Rectangle(0, -heightBg, 720, heightBg,
+		recBgPuzzle = new Rectangle(0, -heightBg, GameConfig.WIDTH, heightBg,
 				mEngine.getVertexBufferObjectManager());
 		this.mScene.attachChild(recBgPuzzle);
 		recBgPuzzle.setAlpha(0);

@@ -69,7 +69,7 @@ public class DialogSaveGame extends BaseDialogPlay {
 	 * recBackground waits at y = -1280, above the screen; show slides it to 0, hide slides it to
 	 * +1280, then it is put back at -1280.
 	 */
-	private float heightBg = 1280;
+	private float heightBg = GameConfig.HEIGHT;
 
 	// rect image data;
 	private Rectangle[] sprRecImageData = new Rectangle[4];
@@ -212,14 +212,14 @@ public class DialogSaveGame extends BaseDialogPlay {
 
 		sprBackground.setVisible(false);
 
-		recBackground = new Rectangle(0, -heightBg, 720, heightBg,
+		recBackground = new Rectangle(0, -heightBg, GameConfig.WIDTH, heightBg,
 				mEngine.getVertexBufferObjectManager());
 		this.mHud.attachChild(recBackground);
 
 		recBackground.setColor(Color.BLACK);
 		recBackground.setAlpha(0);
 
-		sprRecSlot = new Rectangle(0, 0, 720, heightBg,
+		sprRecSlot = new Rectangle(0, 0, GameConfig.WIDTH, heightBg,
 				mEngine.getVertexBufferObjectManager());
 		recBackground.attachChild(sprRecSlot);
 
