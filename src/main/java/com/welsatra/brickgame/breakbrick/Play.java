@@ -2023,12 +2023,12 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 	 * (Re)starts the repeating drop timer with the given interval in seconds. Any earlier handler
 	 * is unregistered first, so only one timer ever moves the piece.
 	 */
-	public void timerGamePlay(float timer) {
+	public void timerGamePlay(float interval) {
 		if (timerGamePlay != null) {
 			mainScene.unregisterUpdateHandler(timerGamePlay);
 
 		}
-		timerGamePlay = new TimerHandler(timer, true, new ITimerCallback() {
+		timerGamePlay = new TimerHandler(interval, true, new ITimerCallback() {
 			int matrixRow = 0;
 			int matrixCol = 0;
 
