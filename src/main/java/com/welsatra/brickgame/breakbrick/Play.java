@@ -2192,6 +2192,23 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 		resetMatrixAfterEat(listEat);
 	}
 
+	/**
+	 * Moves the block at row i, column j down by the given rows, if there is one. The sprite is
+	 * moved on screen and in the matrix together, and its Cubic colour entry follows it.
+	 */
+	private void moveCellDown(Sprite[][] sprites, Cubic[][] cubics, int i, int j, int down) {
+		if (sprites[i][j] != null) {
+			Sprite tmp = sprites[i][j];
+			tmp.setPosition(j * 48, (down + i) * 48);
+			sprites[i][j] = null;
+			sprites[down + i][j] = tmp;
+
+			Cubic tmpCubic = cubics[i][j];
+			cubics[i][j] = null;
+			cubics[down + i][j] = tmpCubic;
+		}
+	}
+
 	/*
 	 * move hàng di chuyển xuống được triệu hồi sau khi ăn các hàng
 	 */
@@ -2212,29 +2229,9 @@ public class Play extends BaseGame implements IOnSceneTouchListener {
 					}
 				}
 				for (int j = 0; j < totalCol; j++) {
-					if (sprMatrixCubic[i][j] != null) {
-						Sprite tmp = sprMatrixCubic[i][j];
-						// The sprite is moved on screen and in the matrix together. The Cubic
-						// colour entry follows it just below.
-						sprMatrixCubic[i][j].setPosition(j * 48, (down + i) * 48);
-						sprMatrixCubic[i][j] = null;
-						sprMatrixCubic[down + i][j] = tmp;
-
-						Cubic tmpCubic = saveMatrixCubic[i][j];
-						saveMatrixCubic[i][j] = null;
-						saveMatrixCubic[down + i][j] = tmpCubic;
-					}
+					moveCellDown(sprMatrixCubic, saveMatrixCubic, i, j, down);
 					// A puzzle block has its own sprite and entry, which move with it.
-					if (sprMatrixPuzzleCubic[i][j] != null) {
-						Sprite tmp = sprMatrixPuzzleCubic[i][j];
-						tmp.setPosition(j * 48, (down + i) * 48);
-						sprMatrixPuzzleCubic[i][j] = null;
-						sprMatrixPuzzleCubic[down + i][j] = tmp;
-
-						Cubic tmpCubic = saveMatrixPuzzle[i][j];
-						saveMatrixPuzzle[i][j] = null;
-						saveMatrixPuzzle[down + i][j] = tmpCubic;
-					}
+					moveCellDown(sprMatrixPuzzleCubic, saveMatrixPuzzle, i, j, down);
 				}
 			}
 
