@@ -292,8 +292,8 @@ public class DialogMoreAppViewPage extends Dialog {
                 }
                 if (mViewPager != null) {
                     // Ping-pong paging, forward to the last page and then back to the first.
-                    // Reaching an end only flips pagingBack, so that tick shows no change. With 4 pages
-                    // the sequence is 0,1,2,3,3,2,1,0,0,1.
+                    // Reaching an end only flips pagingBack, so that tick shows no change. With 4
+                    // pages the sequence is 0,1,2,3,3,2,1,0,0,1.
                     if (!pagingBack) {
                         if (mViewPager.getCurrentItem() + 1 < mViewPager.getAdapter().getCount()) {
                             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);

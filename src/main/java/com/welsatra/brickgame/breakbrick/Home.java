@@ -246,8 +246,8 @@ public class Home extends BaseGame {
 		// The title sits below the top icon row, at y = 106, the height of the rate icon.
 		sprTxtTetris = new Sprite(pX, trRate.getHeight(), trTxtTetris, getVertexBufferObjectManager());
 		recButton.attachChild(sprTxtTetris);
-		// The app bar sits above the banner: 1280 - bannerHeight - 159, e.g. 1021 when bannerHeight is
-		// 100.
+		// The app bar sits above the banner: 1280 - bannerHeight - 159, e.g. 1021 when
+		// bannerHeight is 100.
 		float pY = ConfigScreen.SCREENHEIGHT - bannerHeight - bgApp.getHeight();
 		 bgApp_SP = new Sprite(0,pY,bgApp,mVertexBufferObjectManager);
 		 recButton.attachChild(bgApp_SP);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.welsatra.brickgame.breakbrick.Config;
 import com.welsatra.brickgame.breakbrick.Play;
 import com.welsatra.brickgame.breakbrick.gameconfig.GameConfig;
 import com.baselib.base.BaseGame;
@@ -268,7 +269,7 @@ public class DialogPause extends BaseDialogPlay {
 		// the dialog stays open.
 		try {
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-					"market://search?q=pub:AmazingApplication"));
+					"market://search?q=pub:" + Config.LINK_MOREAPP));
 			mContext.startActivity(marketIntent);
 		} catch (Exception e) {
 
